@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's KeyBindingHelper: key bindings that the game's options add to theirs.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    public static final List<class_304> MODDED = new ArrayList<>();
+    public static class_304 registerKeyBinding(class_304 key) { MODDED.add(key); return key; }
+}

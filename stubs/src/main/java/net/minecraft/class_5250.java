@@ -1,0 +1,45 @@
+// Stand-in for Minecraft 1.21.1 MutableText: literal or translated text with siblings and formats.
+package net.minecraft;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+public class class_5250 implements class_2561 {
+    private static Map<String, String> language;
+    private final String literal, key;
+    private final List<class_2561> siblings = new ArrayList<>();
+    public final List<class_124> formats = new ArrayList<>();
+    class_5250(String literal, String key) { this.literal = literal; this.key = key; }
+    public class_5250 method_10852(class_2561 text) { siblings.add(text); return this; }
+    public class_5250 method_27692(class_124 f) { formats.add(f); return this; }
+    public class_5250 method_27695(class_124... f) { formats.addAll(List.of(f)); return this; }
+    public List<class_2561> getSiblings() { return siblings; }
+    public String getString() {
+        StringBuilder b = new StringBuilder(literal != null ? literal : translate(key));
+        for (class_2561 s : siblings) b.append(s.getString());
+        return b.toString();
+    }
+    public String toString() { return getString(); }
+    static synchronized String translate(String key) {
+        if (language == null) {
+            language = new HashMap<>();
+            try {
+                for (URL url : Collections.list(ClassLoader.getSystemResources("assets"))) {
+                    java.io.File dir = new java.io.File(url.toURI());
+                    for (java.io.File ns : Objects.requireNonNull(dir.listFiles())) {
+                        java.io.File lang = new java.io.File(ns, "lang/en_us.json");
+                        if (lang.isFile()) try (var r = new InputStreamReader(new java.io.FileInputStream(lang), StandardCharsets.UTF_8)) {
+                            new Gson().fromJson(r, JsonObject.class).entrySet().forEach(e -> language.put(e.getKey(), e.getValue().getAsString()));
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return language.getOrDefault(key, key);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1 ModelPartData: a part definition with named children.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class class_5610 {
+    private final String name;
+    private final List<float[]> cuboids;
+    private final class_5603 transform;
+    private final Map<String, class_5610> children = new LinkedHashMap<>();
+    class_5610(String name, List<float[]> cuboids, class_5603 transform) { this.name = name; this.cuboids = cuboids; this.transform = transform; }
+    public class_5610 method_32117(String name, class_5606 builder, class_5603 transform) { class_5610 c = new class_5610(name, new ArrayList<>(builder.cuboids), transform); children.put(name, c); return c; }
+    public class_630 method_32112(int textureWidth, int textureHeight) {
+        Map<String, class_630> parts = new LinkedHashMap<>();
+        children.forEach((n, c) -> parts.put(n, c.method_32112(textureWidth, textureHeight)));
+        class_630 part = new class_630(name, cuboids, parts);
+        part.field_3657 = transform.pivotX; part.field_3656 = transform.pivotY; part.field_3655 = transform.pivotZ;
+        part.field_3654 = transform.pitch; part.field_3675 = transform.yaw; part.field_3674 = transform.roll;
+        for (float[] c : cuboids) if (c[6] + 2 * (c[5] + c[3]) > textureWidth || c[7] + c[5] + c[4] > textureHeight) throw new IllegalStateException("Part " + name + " uv outside " + textureWidth + "x" + textureHeight);
+        return part;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 PacketEncoder.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_9142<B, V> {
+    void encode(B buf, V value);
+}
