@@ -61,7 +61,7 @@ public final class Console {
                 switch (a[2]) {
                     case "down" -> { key.method_23481(true); key.field_1661++; if (a[1].equals("sneak")) p.method_5660(true); }
                     case "up" -> { key.method_23481(false); if (a[1].equals("sneak")) p.method_5660(false); }
-                    default -> { key.method_23481(true); key.field_1661++; game.tick(1); key.method_23481(false); }
+                    default -> { key.method_23481(true); key.field_1661++; game.tick(1); key.method_23481(false); game.tick(1); }
                 }
             }
             case "rightclick" -> { key("use").field_1661++; game.tick(1); }
@@ -107,7 +107,7 @@ public final class Console {
         class_1297 riding = game.server.player().method_5854();
         List<class_1297> old = new ArrayList<>(world.getEntities());
         old.removeIf(e -> e instanceof class_1657);
-        Map<UUID, class_1297> loaded = new HashMap<>();
+        Map<UUID, class_1297> loaded = new LinkedHashMap<>();
         for (class_1297 e : old) {
             class_2487 nbt = e.method_5647(new class_2487());
             e.method_31472();
@@ -128,8 +128,8 @@ public final class Console {
         TreeMap<String, Object> flags = new TreeMap<>();
         for (Method m : e.getClass().getMethods()) {
             String pkg = m.getDeclaringClass().getPackageName();
-            if (m.getParameterCount() > 0 || pkg.startsWith("net.minecraft") || pkg.startsWith("java") || !m.getName().matches("(minecartChain\\$)?(get|is|has).*")) continue;
-            try { Object v = m.invoke(e); if (v instanceof Optional<?> o) v = o.map(x -> game(x)).orElse("-"); flags.put(m.getName().replace("minecartChain$", ""), v); } catch (Exception ignored) {}
+            if (m.getParameterCount() > 0 || !m.getName().matches("minecartChain\\$(get|is|has).*") && (pkg.startsWith("net.minecraft") || pkg.startsWith("java") || !m.getName().matches("(get|is|has).*"))) continue;
+            try { Object v = m.invoke(e); if (v instanceof Optional<?> o) v = o.map(x -> game(x)).orElse(null); if (v != null && !v.equals(false) && !(v instanceof Number n && n.doubleValue() == 0)) flags.put(m.getName().replaceAll("minecartChain\\$|get", ""), v); } catch (Exception ignored) {}
         }
         if (!flags.isEmpty()) b.append(' ').append(flags);
         return b.toString();
