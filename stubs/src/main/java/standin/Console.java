@@ -66,7 +66,7 @@ public final class Console {
             }
             case "rightclick" -> { key("use").field_1661++; game.tick(1); }
             case "tick" -> game.tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
-            case "entities" -> { for (class_1297 e : world.getEntities()) out.add(describe(e)); }
+            case "entities" -> { for (class_1297 e : world.getEntities()) if (!e.method_31481()) out.add(describe(e)); }
             case "player" -> { class_746 c = game.client.field_1724; out.add(String.format(Locale.ROOT, "player at %s yaw %.2f head %.2f body %.2f pitch %.2f%s", p.method_19538(), c.method_36454(), c.method_5791(), c.field_6283, c.method_36455(), p.method_5854() != null ? " riding #" + p.method_5854().method_5628() : "")); }
             case "slot" -> {
                 class_1735 slot = menu().method_7611(Integer.parseInt(a[1]));

@@ -4,7 +4,6 @@ package net.minecraft;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -27,18 +26,11 @@ public class class_5250 implements class_2561 {
     static synchronized String translate(String key) {
         if (language == null) {
             language = new HashMap<>();
-            try {
-                for (URL url : Collections.list(ClassLoader.getSystemResources("assets"))) {
-                    java.io.File dir = new java.io.File(url.toURI());
-                    for (java.io.File ns : Objects.requireNonNull(dir.listFiles())) {
-                        java.io.File lang = new java.io.File(ns, "lang/en_us.json");
-                        if (lang.isFile()) try (var r = new InputStreamReader(new java.io.FileInputStream(lang), StandardCharsets.UTF_8)) {
-                            new Gson().fromJson(r, JsonObject.class).entrySet().forEach(e -> language.put(e.getKey(), e.getValue().getAsString()));
-                        }
-                    }
+            for (String ns : new TreeSet<>(class_7923.field_41178.method_10235().stream().map(class_2960::method_12836).toList()))
+                try (var in = ClassLoader.getSystemResourceAsStream("assets/" + ns + "/lang/en_us.json")) {
+                    if (in != null) new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).entrySet().forEach(e -> language.put(e.getKey(), e.getValue().getAsString()));
+                } catch (java.io.IOException ignored) {
                 }
-            } catch (Exception ignored) {
-            }
         }
         return language.getOrDefault(key, key);
     }
