@@ -13,6 +13,12 @@ abstract class GameTestBase {
     final Console console = new Console(game);
     final class_3218 world = game.server.method_30002();
 
+    GameTestBase() {
+        MinecartChainConfig.requireFuel = false;
+        MinecartChainConfig.requireWater = false;
+        MinecartChainConfig.layoutMode = true;
+    }
+
     String run(String... lines) {
         StringBuilder out = new StringBuilder();
         for (String line : lines) {
