@@ -17,6 +17,7 @@ public class class_925<T extends class_1688> extends class_897<T> {
             matrices.method_22903();
             matrices.method_22905(0.75F, 0.75F, 0.75F);
             matrices.method_46416(-0.5F, -0.125F, 0.5F);
+            matrices.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
             method_4064(entity, tickDelta, block, matrices, vertexConsumers, light);
             matrices.method_22909();
         }
