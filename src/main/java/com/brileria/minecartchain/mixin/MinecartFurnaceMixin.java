@@ -10,11 +10,15 @@ import com.brileria.minecartchain.RadioLocomotiveCompat;
 
 import java.util.List;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1297;
+import net.minecraft.class_1657;
 import net.minecraft.class_1688;
 import net.minecraft.class_1696;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2394;
 import net.minecraft.class_243;
@@ -22,6 +26,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3532;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -99,6 +104,39 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         if (((MinecartChainAccess) this).minecartChain$isRadioLocomotive()) {
             cir.setReturnValue(new class_1799(MinecartChainMod.RADIO_LOCOMOTIVE_ITEM));
         }
+    }
+
+    @Inject(method = "method_5688", at = @At("HEAD"), cancellable = true)
+    private void minecartChain$fitEngineLever(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
+        MinecartChainAccess access = (MinecartChainAccess) this;
+        class_1799 stack = player.method_6047();
+        if (!stack.method_31574(class_1802.field_8865) || access.minecartChain$hasEngineLever()) return;
+        access.minecartChain$setEngineLever(true);
+        // The front is the rail's way the player looks, as the locomotive items take it.
+        MinecartTrainLogic.updateLocomotiveYaw((class_1696) (Object) this, player.method_5720());
+        MinecartTrainLogic.updateLocomotiveYaw((class_1696) (Object) this, MinecartTrainLogic.engineDirection((class_1696) (Object) this));
+        if (!player.method_56992()) stack.method_7934(1);
+        cir.setReturnValue(class_1269.field_5812);
+    }
+
+    /**
+     * An empty hand flips the drawn lever nearest the hit: the hit, relative to the cart, is
+     * turned into the block frame that MinecartRendererMixin draws the controls in, where the
+     * levers lie along z (brake 0.38, direction 0, throttle -0.38) unless the controls are flipped.
+     */
+    public class_1269 method_5664(class_1657 player, class_243 hit, class_1268 hand) {
+        class_1696 cart = (class_1696) (Object) this;
+        MinecartChainAccess access = (MinecartChainAccess) cart;
+        if (!access.minecartChain$hasEngineLever() || access.minecartChain$isRadioLocomotive() || !player.method_6047().method_7960()) return class_1269.field_5811;
+        double yaw = Math.toRadians(cart.method_36454());
+        double z = 0.5D - (hit.field_1352 * Math.cos(yaw) + hit.field_1350 * Math.sin(yaw)) / 0.75D;
+        boolean flip = MinecartTrainLogic.usesMountedTrack(cart) ? MinecartTrainLogic.shouldFlipMountedTrackLocomotiveControls(cart)
+            : access.minecartChain$hasLocomotiveYaw() && class_3532.method_15356(access.minecartChain$getLocomotiveYaw(), cart.method_36454()) > 90.0F;
+        if (flip) z = -z;
+        if (z > 0.19D) access.minecartChain$setEngineActive(!access.minecartChain$isEngineActive());
+        else if (z < -0.19D) access.minecartChain$setFullThrottle(!access.minecartChain$isFullThrottle());
+        else access.minecartChain$setReversed(!access.minecartChain$isReversed());
+        return class_1269.field_5812;
     }
 
     @Inject(method = "method_5773", at = @At("TAIL"))
