@@ -1,0 +1,87 @@
+package com.brileria.minecartchain;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1688;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.Console;
+import standin.Game;
+
+/** J16: the renderers, the chains between linked carts and the furnace cart controls. */
+class RenderTest {
+    Game game = new Game();
+    Console console = new Console(game);
+
+    String run(String... lines) {
+        StringBuilder out = new StringBuilder();
+        for (String line : lines) out.append(String.join("\n", console.run(line))).append('\n');
+        return out.toString();
+    }
+
+    class_1297 entity(int n) {
+        return game.server.method_30002().getEntities().stream().filter(e -> e instanceof class_1688).toList().get(n);
+    }
+
+    @BeforeEach
+    void rails() {
+        MinecartChainConfig.requireFuel = MinecartChainConfig.requireWater = false;
+        for (int x = -20; x <= 20; x++) run("rail " + x + " 64 0 east_west");
+        run("look -90 0");
+    }
+
+    @Test
+    void eachCartDrawsItsModelWithItsTextureAndBalancedPoses() {
+        for (String item : new String[] {"steam_locomotive 12", "coal_tender 6", "long_minecart 0", "long_chest_minecart -6"}) {
+            run("give minecart_chain:" + item.split(" ")[0], "use " + item.split(" ")[1] + " 64 0");
+        }
+        String drawn = run("render");
+        for (String part : new String[] {"body (10 cuboids)", "wheel_r3", "body (8 cuboids)", "wheel_re", "w8"}) assertTrue(drawn.contains("part " + part), part);
+        for (String texture : new String[] {"steam_locomotive.png", "coal_tender.png", "long_minecart.png", "chest/normal_left", "chest/normal_right"}) assertTrue(drawn.contains(texture), texture);
+        Matcher poses = Pattern.compile("\\((\\d+) pushes, (\\d+) pops\\)").matcher(drawn);
+        while (poses.find()) assertEquals(poses.group(1), poses.group(2));
+    }
+
+    @Test
+    void wheelsTurnByTheEntitysWheelAngle() {
+        run("give minecart_chain:steam_locomotive", "use 6 64 0", "give minecart_chain:long_minecart", "use -6 64 0");
+        entity(0).method_18800(0.2, 0, 0);
+        entity(1).method_18800(0.2, 0, 0);
+        run("tick 3");
+        String drawn = run("render");
+        float loco = ((SteamLocomotiveEntity) entity(0)).getWheelRotation(1.0F), cart = ((LongMinecartEntity) entity(1)).getWheelRotation(1.0F);
+        assertNotEquals(0.0F, loco * cart);
+        assertTrue(drawn.matches("(?s).*wheel_l1 .* roll " + String.format(Locale.ROOT, "%.2f", loco) + " .*w1 .* roll " + String.format(Locale.ROOT, "%.2f", cart) + " .*"), drawn);
+    }
+
+    @Test
+    void linkedCartsDrawOneChainOfSegmentsByDistance() {
+        run("give minecart", "use 0 64 0", "give minecart", "use 3 64 0");
+        ((MinecartChainAccess) entity(0)).minecartChain$addLink(entity(1).method_5667());
+        ((MinecartChainAccess) entity(1)).minecartChain$addLink(entity(0).method_5667());
+        assertEquals(Math.round((3.0 - 1) / 0.18) + 1, run("render").split("minecraft:chain").length);
+    }
+
+    @Test
+    void engineFurnaceCartDrawsItsControls() {
+        run("give furnace_minecart", "use 0 64 0", "give lever");
+        run("interact " + entity(0).method_5628());
+        MinecartChainAccess flags = (MinecartChainAccess) entity(0);
+        flags.minecartChain$setReversed(true);
+        String drawn = run("render");
+        assertTrue(drawn.contains("blackstone"));
+        assertEquals(4, drawn.split("lever").length);
+        assertTrue(drawn.matches("(?s).*blue_concrete[^\\n]*\\n[^\\n]*powered=true.*"), drawn);
+        assertEquals(2, drawn.split("powered=true").length);
+        flags.minecartChain$setRadioLocomotive(true);
+        drawn = run("render");
+        assertTrue(drawn.contains("blackstone") && drawn.contains("iron_bars") && !drawn.contains("lever"), drawn);
+    }
+}
