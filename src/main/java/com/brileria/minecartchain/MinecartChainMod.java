@@ -37,8 +37,8 @@ public class MinecartChainMod implements ModInitializer {
     public static final class_1792 LONG_MINECART_ITEM = item("long_minecart", new LongMinecartItem(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 LONG_CHEST_MINECART_ITEM = item("long_chest_minecart", new LongChestMinecartItem(new class_1792.class_1793().method_7889(1)));
 
-    public static final class_3917<RadioLocomotiveMenu> LOCOMOTIVE_MENU = menu("locomotive", new class_3917<>(RadioLocomotiveMenu::new, class_7701.field_40182));
-    public static final class_3917<RadioLocomotiveMenu> RADIO_LOCOMOTIVE_MENU = menu("radio_locomotive", new class_3917<>(RadioLocomotiveMenu::new, class_7701.field_40182));
+    public static final class_3917<RadioLocomotiveMenu> LOCOMOTIVE_MENU = menu("locomotive", new class_3917<>((id, inventory) -> new RadioLocomotiveMenu(MinecartChainMod.LOCOMOTIVE_MENU, id, inventory), class_7701.field_40182));
+    public static final class_3917<RadioLocomotiveMenu> RADIO_LOCOMOTIVE_MENU = menu("radio_locomotive", new class_3917<>((id, inventory) -> new RadioLocomotiveMenu(MinecartChainMod.RADIO_LOCOMOTIVE_MENU, id, inventory), class_7701.field_40182));
 
     public static class_2960 id(String path) {
         return class_2960.method_60655(MOD_ID, path);

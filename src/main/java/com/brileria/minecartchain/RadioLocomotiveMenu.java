@@ -63,16 +63,16 @@ public class RadioLocomotiveMenu extends class_1703 {
      * locomotive turns tryConsumeInputs and handleSetJumper into no-ops and keeps method_7597
      * true.
      */
-    public RadioLocomotiveMenu(int containerId, class_1661 playerInventory) {
-        this(containerId, playerInventory, null, new class_3919(DATA_COUNT));
+    public RadioLocomotiveMenu(class_3917<?> type, int containerId, class_1661 playerInventory) {
+        this(type, containerId, playerInventory, null, new class_3919(DATA_COUNT));
     }
 
-    public RadioLocomotiveMenu(int containerId, class_1661 playerInventory, class_1688 locomotive) {
-        this(containerId, playerInventory, locomotive, createData(locomotive));
+    public RadioLocomotiveMenu(class_3917<?> type, int containerId, class_1661 playerInventory, class_1688 locomotive) {
+        this(type, containerId, playerInventory, locomotive, createData(locomotive));
     }
 
-    private RadioLocomotiveMenu(int containerId, class_1661 playerInventory, class_1688 locomotive, class_3913 data) {
-        super(resolveMenuType(), containerId);
+    private RadioLocomotiveMenu(class_3917<?> type, int containerId, class_1661 playerInventory, class_1688 locomotive, class_3913 data) {
+        super(type, containerId);
         // Rejects a data object holding fewer than DATA_COUNT values before it is stored or
         // registered.
         method_17361(data, DATA_COUNT);
@@ -130,9 +130,13 @@ public class RadioLocomotiveMenu extends class_1703 {
     }
 
     public static void open(final class_3222 player, final class_1688 locomotive) {
+        open(player, locomotive, resolveMenuType(), "container.minecart_chain.radio_locomotive");
+    }
+
+    public static void open(final class_3222 player, final class_1688 locomotive, final class_3917<?> type, final String title) {
         player.method_17355(new class_747(
-            (containerId, playerInventory, ignored) -> new RadioLocomotiveMenu(containerId, playerInventory, locomotive),
-            class_2561.method_43471("container.minecart_chain.radio_locomotive")
+            (containerId, playerInventory, ignored) -> new RadioLocomotiveMenu(type, containerId, playerInventory, locomotive),
+            class_2561.method_43471(title)
         ));
     }
 

@@ -366,18 +366,10 @@ public class SteamLocomotiveEntity extends class_1696 {
             if (this.access().minecartChain$isRadioLocomotive()) {
                 RadioLocomotiveMenu.open(serverPlayer, this);
             } else {
-                this.openLocomotiveMenu(serverPlayer);
+                RadioLocomotiveMenu.open(serverPlayer, this, MinecartChainMod.LOCOMOTIVE_MENU, "container.minecart_chain.locomotive");
             }
         }
         return class_1269.field_5812;
-    }
-
-    /**
-     * The plain locomotive's menu. For now it opens the radio locomotive's menu (same fuel and
-     * water slots); the locomotive menus issue replaces this single call with LOCOMOTIVE_MENU.
-     */
-    private void openLocomotiveMenu(class_3222 player) {
-        RadioLocomotiveMenu.open(player, this);
     }
 
     /**
