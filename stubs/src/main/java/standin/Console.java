@@ -29,7 +29,7 @@ public final class Console {
         class_3222 p = game.server.player();
         class_3218 world = game.server.method_30002();
         switch (a[0]) {
-            case "help" -> out.add("verbs: /<command>, op, rail, block, look, tp, give, name, creative, use, interact, break, key, rightclick, tick, entities, player, slot, quick, screen, click, close, hud, render, perspective, reload");
+            case "help" -> out.add("verbs: /<command>, op, rail, block, look, tp, give, name, creative, use, interact, break, key, rightclick, tick, entities, player, slot, quick, screen, click, close, hud, render, perspective, reload, txrx");
             case "op" -> game.server.permissionLevel = Integer.parseInt(a[1]);
             case "rail" -> world.method_8501(pos(a, 1), class_2246.field_10167.method_9564().method_11657(class_2442.field_11369, Arrays.stream(class_2768.values()).filter(s -> s.toString().equals(a[4])).findFirst().orElseThrow()));
             case "block" -> world.method_8501(pos(a, 1), class_7923.field_41175.method_17966(class_2960.method_60654(a[4])).orElseThrow().method_9564());
@@ -62,29 +62,6 @@ public final class Console {
                     case "down" -> { key.method_23481(true); key.field_1661++; if (a[1].equals("sneak")) p.method_5660(true); }
                     case "up" -> { key.method_23481(false); if (a[1].equals("sneak")) p.method_5660(false); }
                     default -> { key.method_23481(true); key.field_1661++; game.tick(1); key.method_23481(false); game.tick(1); }
-                }
-            }
-            case "rightclick" -> { key("use").field_1661++; game.tick(1); }
-            case "tick" -> game.tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
-            case "entities" -> { for (class_1297 e : world.getEntities()) if (!e.method_31481()) out.add(describe(e)); }
-            case "player" -> { class_746 c = game.client.field_1724; out.add(String.format(Locale.ROOT, "player at %s yaw %.2f head %.2f body %.2f pitch %.2f%s", p.method_19538(), c.method_36454(), c.method_5791(), c.field_6283, c.method_36455(), p.method_5854() != null ? " riding #" + p.method_5854().method_5628() : "")); }
-            case "slot" -> {
-                class_1735 slot = menu().method_7611(Integer.parseInt(a[1]));
-                class_1799 stack = new class_1799(item(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1), there = slot.method_7677();
-                if (!slot.method_7680(stack)) { out.add("refused"); break; }
-                if (class_1799.method_31577(there, stack)) stack.method_7939(Math.min(slot.method_7676(stack), stack.method_7947() + there.method_7947()));
-                else if (!there.method_7960()) { out.add("took " + there); p.method_31548().method_7394(there); }
-                slot.method_7673(stack); out.add("slot " + a[1] + ": " + slot.method_7677());
-            }
-            case "quick" -> out.add("moved " + menu().method_7601(p, Integer.parseInt(a[1])));
-            case "screen" -> { game.client.tick(); out.add(game.client.field_1755 == null ? "no screen" : game.client.field_1755.getClass().getSimpleName() + " \"" + game.client.field_1755.method_25440().getString() + "\""); out.addAll(game.client.renderScreen()); }
-            case "click" -> { out.add("clicked: " + game.client.field_1755.method_25402(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0)); game.tick(1); }
-            case "close" -> game.client.method_1507(null);
-            case "hud" -> out.addAll(game.client.renderHud());
-            case "render" -> out.addAll(game.client.renderEntities());
-            case "perspective" -> game.client.field_1690.method_31043(a[1].equals("first") ? class_5498.field_26664 : class_5498.field_26665);
-            case "reload" -> out.add(reload(world) + " entities reloaded");
-            default -> { key.method_23481(true); key.field_1661++; game.tick(1); key.method_23481(false); game.tick(1); }
                 }
             }
             case "rightclick" -> { key("use").field_1661++; game.tick(1); }
