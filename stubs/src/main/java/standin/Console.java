@@ -32,7 +32,7 @@ public final class Console {
             case "help" -> out.add("verbs: /<command>, op, rail, block, look, tp, give, name, creative, use, interact, break, key, rightclick, tick, entities, player, slot, quick, screen, click, close, hud, render, perspective, reload");
             case "op" -> game.server.permissionLevel = Integer.parseInt(a[1]);
             case "rail" -> world.method_8501(pos(a, 1), class_2246.field_10167.method_9564().method_11657(class_2442.field_11369, Arrays.stream(class_2768.values()).filter(s -> s.toString().equals(a[4])).findFirst().orElseThrow()));
-            case "block" -> world.method_8501(pos(a, 1), class_7923.field_41175.method_17966(class_2960.method_60654(a[4])).orElseThrow().method_9564());
+            case "block" -> { if (a.length > 4) world.method_8501(pos(a, 1), class_7923.field_41175.method_17966(class_2960.method_60654(a[4])).orElseThrow().method_9564()); else out.add(world.method_8320(pos(a, 1)).toString()); }
             case "look" -> { for (class_1309 e : List.of(p, game.client.field_1724)) { e.method_36456(Float.parseFloat(a[1])); e.method_36457(Float.parseFloat(a[2])); e.method_5847(e.method_36454()); e.method_5636(e.method_36454()); e.method_22862(); } }
             case "tp" -> { p.method_5848(); p.method_5814(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3])); }
             case "give" -> { p.method_31548().method_5447(p.method_31548().field_7545, new class_1799(item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1)); out.add("holding " + p.method_6047()); }

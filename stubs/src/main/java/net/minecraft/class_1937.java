@@ -16,7 +16,7 @@ public abstract class class_1937 implements class_1936 {
     public abstract long method_8510();
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
     public boolean method_8501(class_2338 pos, class_2680 state) { if (state.method_26215()) blocks.remove(pos); else blocks.put(pos, state); return true; }
-    public boolean method_8649(class_1297 entity) { entities.add(entity); return true; }
+    public boolean method_8649(class_1297 entity) { entity.method_22862(); entities.add(entity); return true; }
     public class_1297 method_8469(int id) { for (class_1297 e : entities) if (e.method_5628() == id) return e; return null; }
     public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> true); }
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {

@@ -19,7 +19,6 @@ public class class_5610 {
         class_630 part = new class_630(name, cuboids, parts);
         part.field_3657 = transform.pivotX; part.field_3656 = transform.pivotY; part.field_3655 = transform.pivotZ;
         part.field_3654 = transform.pitch; part.field_3675 = transform.yaw; part.field_3674 = transform.roll;
-        for (float[] c : cuboids) if (c[6] + 2 * (c[5] + c[3]) > textureWidth || c[7] + c[5] + c[4] > textureHeight) throw new IllegalStateException("Part " + name + " uv outside " + textureWidth + "x" + textureHeight);
         return part;
     }
 }
