@@ -8,18 +8,12 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Console;
-import standin.Game;
-
-class ClientViewTest {
-    final Game game = new Game();
-    final Console console = new Console(game);
+class ClientViewTest extends GameTestBase {
     final class_746 player = game.client.field_1724;
     SteamLocomotiveEntity loco;
 
     @BeforeEach
     void ride() {
-        MinecartChainConfig.requireFuel = MinecartChainConfig.requireWater = false;
         for (int x = 0; x < 14; x++) run("rail " + x + " 64 0 " + (x == 1 ? "ascending_east" : "east_west"));
         loco = ride("steam_locomotive", 3);
     }
@@ -31,12 +25,6 @@ class ClientViewTest {
         T l = (T) all.get(all.size() - 1);
         run("interact " + l.method_5628());
         return l;
-    }
-
-    String run(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) console.run(line).forEach(l -> out.append(l).append('\n'));
-        return out.toString();
     }
 
     void hud(String... texts) {

@@ -13,24 +13,13 @@ import net.minecraft.class_1696;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Console;
-import standin.Game;
 
-class CommandsTest {
+class CommandsTest extends GameTestBase {
     static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("minecart_chain.json");
-    Console console;
 
     @BeforeEach
-    void start() throws Exception {
+    void deleteConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
-        MinecartChainConfig.requireFuel = false;
-        MinecartChainConfig.requireWater = false;
-        MinecartChainConfig.layoutMode = true;
-        console = new Console(new Game());
-    }
-
-    String run(String line) {
-        return String.join("\n", console.run(line));
     }
 
     @Test

@@ -14,26 +14,10 @@ import net.minecraft.class_243;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Console;
-import standin.Game;
-
 /** J13: a lever fitted to a vanilla furnace minecart, its levers and its engine. */
-class EngineLeverTest {
-    Game game = new Game();
-    Console console = new Console(game);
+class EngineLeverTest extends GameTestBase {
     class_1688 cart;
     MinecartChainAccess flags;
-
-    String run(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) out.append(String.join("\n", console.run(line))).append('\n');
-        return out.toString();
-    }
-
-    /** The n-th cart placed, and its number for the console. */
-    class_1688 cart(int n) {
-        return (class_1688) game.server.method_30002().getEntities().stream().filter(e -> e instanceof class_1688).toList().get(n);
-    }
 
     String interact(int n) {
         return "interact " + cart(n).method_5628();
@@ -41,8 +25,7 @@ class EngineLeverTest {
 
     @BeforeEach
     void fitLever() {
-        MinecartChainConfig.requireFuel = MinecartChainConfig.requireWater = false;
-        for (int x = -20; x <= 20; x++) run("rail " + x + " 64 0 east_west");
+        rails(-20, 20, 64, 0, "east_west");
         run("look -90 0", "give furnace_minecart", "use 0 64 0", "give lever");
         assertTrue(run(interact(0)).startsWith("SUCCESS"));
         cart = cart(0);

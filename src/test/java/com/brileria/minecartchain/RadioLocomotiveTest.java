@@ -82,7 +82,7 @@ class RadioLocomotiveTest extends StandInTest {
         assertTrue(access.minecartChain$isReversed());
         assertSame(MinecartChainMod.RADIO_LOCOMOTIVE_ITEM, loco.method_31480().method_7909());
         run("break " + loco.method_5628());
-        assertSame(MinecartChainMod.RADIO_LOCOMOTIVE_ITEM, ((class_1542) last()).method_6983().method_7909());
+        assertSame(MinecartChainMod.RADIO_LOCOMOTIVE_ITEM, one(class_1542.class).method_6983().method_7909());
     }
 
     @Test

@@ -12,28 +12,12 @@ import net.minecraft.class_1688;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Console;
-import standin.Game;
-
 /** J16: the renderers, the chains between linked carts and the furnace cart controls. */
-class RenderTest {
-    Game game = new Game();
-    Console console = new Console(game);
-
-    String run(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) out.append(String.join("\n", console.run(line))).append('\n');
-        return out.toString();
-    }
-
-    class_1297 entity(int n) {
-        return game.server.method_30002().getEntities().stream().filter(e -> e instanceof class_1688).toList().get(n);
-    }
+class RenderTest extends GameTestBase {
 
     @BeforeEach
     void rails() {
-        MinecartChainConfig.requireFuel = MinecartChainConfig.requireWater = false;
-        for (int x = -20; x <= 20; x++) run("rail " + x + " 64 0 east_west");
+        rails(-20, 20, 64, 0, "east_west");
         run("look -90 0");
     }
 
@@ -52,11 +36,11 @@ class RenderTest {
     @Test
     void wheelsTurnByTheEntitysWheelAngle() {
         run("give minecart_chain:steam_locomotive", "use 6 64 0", "give minecart_chain:long_minecart", "use -6 64 0");
-        entity(0).method_18800(0.2, 0, 0);
-        entity(1).method_18800(0.2, 0, 0);
+        cart(0).method_18800(0.2, 0, 0);
+        cart(1).method_18800(0.2, 0, 0);
         run("tick 3");
         String drawn = run("render");
-        float loco = ((SteamLocomotiveEntity) entity(0)).getWheelRotation(1.0F), cart = ((LongMinecartEntity) entity(1)).getWheelRotation(1.0F);
+        float loco = ((SteamLocomotiveEntity) cart(0)).getWheelRotation(1.0F), cart = ((LongMinecartEntity) cart(1)).getWheelRotation(1.0F);
         assertNotEquals(0.0F, loco * cart);
         assertTrue(drawn.matches("(?s).*wheel_l1 .* roll " + String.format(Locale.ROOT, "%.2f", loco) + " .*w1 .* roll " + String.format(Locale.ROOT, "%.2f", cart) + " .*"), drawn);
     }
@@ -64,16 +48,16 @@ class RenderTest {
     @Test
     void linkedCartsDrawOneChainOfSegmentsByDistance() {
         run("give minecart", "use 0 64 0", "give minecart", "use 3 64 0");
-        ((MinecartChainAccess) entity(0)).minecartChain$addLink(entity(1).method_5667());
-        ((MinecartChainAccess) entity(1)).minecartChain$addLink(entity(0).method_5667());
+        ((MinecartChainAccess) cart(0)).minecartChain$addLink(cart(1).method_5667());
+        ((MinecartChainAccess) cart(1)).minecartChain$addLink(cart(0).method_5667());
         assertEquals(Math.round((3.0 - 1) / 0.18) + 1, run("render").split("minecraft:chain").length);
     }
 
     @Test
     void engineFurnaceCartDrawsItsControls() {
         run("give furnace_minecart", "use 0 64 0", "give lever");
-        run("interact " + entity(0).method_5628());
-        MinecartChainAccess flags = (MinecartChainAccess) entity(0);
+        run("interact " + cart(0).method_5628());
+        MinecartChainAccess flags = (MinecartChainAccess) cart(0);
         flags.minecartChain$setReversed(true);
         String drawn = run("render");
         assertTrue(drawn.contains("blackstone"));
