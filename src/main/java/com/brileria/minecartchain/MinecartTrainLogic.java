@@ -133,7 +133,7 @@ public final class MinecartTrainLogic {
      * Centre distance two coupled cars keep: half of each length. The long carts, the tender and
      * the locomotive are two blocks long, other carts 1.25.
      */
-    public static double couplingDistance(class_1688 front, class_1688 back) {
+    private static double couplingDistance(class_1688 front, class_1688 back) {
         return (carLength(front) + carLength(back)) * 0.5D;
     }
 
@@ -145,7 +145,7 @@ public final class MinecartTrainLogic {
     /**
      * The shape of the rail at the position's block, or of the block below it; null off the rails.
      */
-    public static class_2768 railShape(class_1937 world, class_243 position) {
+    private static class_2768 railShape(class_1937 world, class_243 position) {
         class_2338 pos = class_2338.method_49637(position.field_1352, position.field_1351, position.field_1350);
         class_2680 state = world.method_8320(pos);
         if (!class_2241.method_9476(state)) state = world.method_8320(pos.method_10074());

@@ -18,11 +18,9 @@ class ClientViewTest extends GameTestBase {
         loco = ride("steam_locomotive", 3);
     }
 
-    @SuppressWarnings("unchecked")
     <T extends class_1297> T ride(String item, int x) {
-        run("tp 0 65 0", "look -90 0", "give minecart_chain:" + item, "use " + x + " 64 0");
-        var all = game.server.method_30002().getEntities();
-        T l = (T) all.get(all.size() - 1);
+        run("tp 0 65 0", "look -90 0");
+        T l = place(item, x, 0);
         run("interact " + l.method_5628());
         return l;
     }
