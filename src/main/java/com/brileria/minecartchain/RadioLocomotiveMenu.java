@@ -177,7 +177,7 @@ public class RadioLocomotiveMenu extends class_1703 {
                 // second argument, 32000, is the same cap that DATA_MAX_WATER reports.
                 final int accepted = chainAccess.minecartChain$addWaterTicks(12000, 32000);
                 if (accepted > 0) {
-                    waterSlot.method_7673(new class_1799(class_1802.field_8550));
+                    this.inputContainer.method_5447(1, new class_1799(class_1802.field_8550));
                     this.locomotive.method_37908().method_43128(null, this.locomotive.method_23317(), this.locomotive.method_23318(), this.locomotive.method_23321(),
                         class_3417.field_14834, class_3419.field_15245, 0.9F, 1.0F);
                 }

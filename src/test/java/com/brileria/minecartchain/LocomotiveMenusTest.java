@@ -75,6 +75,14 @@ class LocomotiveMenusTest extends StandInTest {
     }
 
     @Test
+    void aWaterBucketPlacedWhileCoalWaitsBurnsOneCoal() {
+        RadioLocomotiveMenu menu = open(plain);
+        run("slot 0 coal 3", "slot 1 water_bucket");
+        assertEquals(7200, menu.fuelTicks());
+        assertEquals("1 minecraft:coal", slot(menu, 0));
+    }
+
+    @Test
     void shiftClickRoutesFuelAndWaterToTheirSlotsAndInputsBackToTheInventory() {
         RadioLocomotiveMenu menu = open(plain);
         run("give bucket");
