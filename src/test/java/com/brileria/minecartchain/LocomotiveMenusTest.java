@@ -83,6 +83,16 @@ class LocomotiveMenusTest extends StandInTest {
     }
 
     @Test
+    void theMenuStaysOpenBesideItsLocomotiveAndClosesOnceThePlayerWalksAway() {
+        open(plain);
+        run("tick 20");
+        assertNotNull(game.client.field_1755);
+        run("tp 26 65 0", "tick");
+        assertNull(game.client.field_1755);
+        assertNull(game.server.player().field_7512);
+    }
+
+    @Test
     void shiftClickRoutesFuelAndWaterToTheirSlotsAndInputsBackToTheInventory() {
         RadioLocomotiveMenu menu = open(plain);
         run("give bucket");

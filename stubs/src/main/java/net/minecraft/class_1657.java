@@ -15,6 +15,7 @@ public abstract class class_1657 extends class_1309 {
     public OptionalInt method_17355(class_3908 factory) { return OptionalInt.empty(); }
     public boolean method_21823() { return method_5715(); }
     public double method_55754() { return 4.5; }
+    public void method_5773() { if (field_7512 != null && !field_7512.method_7597(this)) method_7346(); }
     public void method_7346() { if (field_7512 != null) field_7512.method_7595(this); field_7512 = null; }
     protected void method_5693(class_2945.class_9222 builder) {}
     protected void method_5652(class_2487 nbt) {}
