@@ -93,7 +93,7 @@ public final class Console {
                 game.server.command(line, t -> out.add(t.getString()));
             }
         }
-        for (String ev : world.events) if (ev.startsWith("sound")) out.add(ev);
+        out.addAll(world.events);
         world.events.clear();
         return out;
     }

@@ -6,6 +6,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.brileria.minecartchain.client.MinecartLocomotiveScreen;
+
 import net.minecraft.class_1688;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -90,9 +92,10 @@ class EngineLeverTest extends GameTestBase {
         MinecartChainConfig.requireWater = true;
         run("tick 20");
         assertEquals(class_243.field_1353, cart.method_18798(), "no water");
-        MinecartChainConfig.requireWater = false;
-        run("tick");
-        assertTrue(cart.method_18798().field_1352 < 0, "runs on its fuel");
+        run(interact(0) + " sneak");
+        assertSame(MinecartLocomotiveScreen.class, game.client.field_1755.getClass());
+        run("slot 1 water_bucket", "close", "tick");
+        assertTrue(cart.method_18798().field_1352 < 0, "runs on its fuel and the menu's water");
     }
 
     @Test

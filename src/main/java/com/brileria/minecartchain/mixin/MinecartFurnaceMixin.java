@@ -7,6 +7,7 @@ import com.brileria.minecartchain.MinecartLocomotiveAccess;
 import com.brileria.minecartchain.MinecartLocomotiveResources;
 import com.brileria.minecartchain.MinecartTrainLogic;
 import com.brileria.minecartchain.RadioLocomotiveCompat;
+import com.brileria.minecartchain.RadioLocomotiveMenu;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2394;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -110,6 +112,10 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
     private void minecartChain$fitEngineLever(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
         MinecartChainAccess access = (MinecartChainAccess) this;
         class_1799 stack = player.method_6047();
+        if (access.minecartChain$hasEngineLever() && player.method_21823()) {
+            if (player instanceof class_3222 serverPlayer) RadioLocomotiveMenu.open(serverPlayer, (class_1696) (Object) this, MinecartChainMod.LOCOMOTIVE_MENU, "container.minecart_chain.locomotive");
+            cir.setReturnValue(class_1269.field_5812);
+        }
         if (!stack.method_31574(class_1802.field_8865) || access.minecartChain$hasEngineLever()) return;
         access.minecartChain$setEngineLever(true);
         // The front is the rail's way the player looks, as the locomotive items take it.
