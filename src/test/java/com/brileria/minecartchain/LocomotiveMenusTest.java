@@ -75,6 +75,24 @@ class LocomotiveMenusTest extends StandInTest {
     }
 
     @Test
+    void aWaterBucketPlacedWhileCoalWaitsBurnsOneCoal() {
+        RadioLocomotiveMenu menu = open(plain);
+        run("slot 0 coal 3", "slot 1 water_bucket");
+        assertEquals(7200, menu.fuelTicks());
+        assertEquals("1 minecraft:coal", slot(menu, 0));
+    }
+
+    @Test
+    void theMenuStaysOpenBesideItsLocomotiveAndClosesOnceThePlayerWalksAway() {
+        open(plain);
+        run("tick 20");
+        assertNotNull(game.client.field_1755);
+        run("tp 26 65 0", "tick");
+        assertNull(game.client.field_1755);
+        assertNull(game.server.player().field_7512);
+    }
+
+    @Test
     void shiftClickRoutesFuelAndWaterToTheirSlotsAndInputsBackToTheInventory() {
         RadioLocomotiveMenu menu = open(plain);
         run("give bucket");
