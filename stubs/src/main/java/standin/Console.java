@@ -9,7 +9,6 @@ import net.minecraft.*;
 
 public final class Console {
     private final Game game;
-    private final List<class_304> released = new ArrayList<>();
     public Console(Game game) { this.game = game; }
 
     public static void main(String[] args) throws Exception {
@@ -29,7 +28,7 @@ public final class Console {
         class_3222 p = game.server.player();
         class_3218 world = game.server.method_30002();
         switch (a[0]) {
-            case "help" -> out.add("verbs: /<command>, op, rail, block, look, tp, give, name, creative, use, interact, break, key, rightclick, tick, entities, player, slot, quick, screen, click, close, hud, render, perspective, reload, txrx");
+            case "help" -> out.add("verbs: /<command>, op, rail, block, look, tp, give, name, creative, use, interact, break, key, rightclick, tick, entities, slot, quick, screen, click, close, hud, render, perspective, reload, txrx");
             case "op" -> game.server.permissionLevel = Integer.parseInt(a[1]);
             case "rail" -> world.method_8501(pos(a, 1), class_2246.field_10167.method_9564().method_11657(class_2442.field_11369, Arrays.stream(class_2768.values()).filter(s -> s.toString().equals(a[4])).findFirst().orElseThrow()));
             case "block" -> { if (a.length > 4) world.method_8501(pos(a, 1), class_7923.field_41175.method_17966(class_2960.method_60654(a[4])).orElseThrow().method_9564()); else out.add(world.method_8320(pos(a, 1)).toString()); }
@@ -67,7 +66,6 @@ public final class Console {
             case "rightclick" -> { key("use").field_1661++; game.tick(1); }
             case "tick" -> game.tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
             case "entities" -> { for (class_1297 e : world.getEntities()) if (!e.method_31481()) out.add(describe(e)); }
-            case "player" -> { class_746 c = game.client.field_1724; out.add(String.format(Locale.ROOT, "player at %s yaw %.2f head %.2f body %.2f pitch %.2f%s", p.method_19538(), c.method_36454(), c.method_5791(), c.field_6283, c.method_36455(), p.method_5854() != null ? " riding #" + p.method_5854().method_5628() : "")); }
             case "slot" -> {
                 class_1735 slot = menu().method_7611(Integer.parseInt(a[1]));
                 class_1799 stack = new class_1799(item(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1), there = slot.method_7677();

@@ -88,7 +88,7 @@ public class SteamLocomotiveEntity extends class_1696 {
     }
 
     public void setThrottle(float throttle) {
-        this.field_6011.method_12778(THROTTLE, Float.isFinite(throttle) ? class_3532.method_15363(throttle, -1.0F, 1.0F) : 0.0F);
+        this.field_6011.method_12778(THROTTLE, class_3532.method_15363(throttle, -1.0F, 1.0F));
     }
 
     /**

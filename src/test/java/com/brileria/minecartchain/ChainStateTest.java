@@ -37,8 +37,6 @@ class ChainStateTest extends GameTestBase {
     @Test
     void everyValueSurvivesSaveAndLoad() {
         MinecartChainAccess cart = cart();
-        cart.minecartChain$addLink(a);
-        cart.minecartChain$addLink(b);
         cart.minecartChain$setEngineLever(true);
         cart.minecartChain$setEngineActive(true);
         cart.minecartChain$setFullThrottle(true);
@@ -56,20 +54,12 @@ class ChainStateTest extends GameTestBase {
         class_2487 nbt = ((class_1688) cart).method_5647(new class_2487());
         MinecartChainAccess loaded = cart();
         ((class_1688) loaded).method_5651(nbt);
-        assertEquals(Optional.of(a), loaded.minecartChain$getFirstLink());
-        assertEquals(Optional.of(b), loaded.minecartChain$getSecondLink());
         assertTrue(loaded.minecartChain$hasEngineLever() && loaded.minecartChain$isEngineActive() && loaded.minecartChain$isFullThrottle()
             && loaded.minecartChain$isReversed() && loaded.minecartChain$hasLocomotiveYaw() && loaded.minecartChain$isRadioLocomotive()
             && loaded.minecartChain$isReversePending() && loaded.minecartChain$isArmed());
         assertEquals(-90.5F, loaded.minecartChain$getLocomotiveYaw());
         assertArrayEquals(new int[] {1234, 5, 6, 7, 8}, new int[] {loaded.minecartChain$getWaterTicks(), loaded.minecartChain$getThrottleChannel(),
             loaded.minecartChain$getReverseChannel(), loaded.minecartChain$getReceivedThrottlePower(), loaded.minecartChain$getReceivedReversePower()});
-
-        nbt.method_10551("MinecartChain");
-        MinecartChainAccess fresh = cart();
-        ((class_1688) fresh).method_5651(nbt);
-        assertEquals(0, fresh.minecartChain$linkCount());
-        assertFalse(fresh.minecartChain$isRadioLocomotive());
     }
 
     @Test

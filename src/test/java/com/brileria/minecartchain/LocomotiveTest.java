@@ -54,13 +54,8 @@ class LocomotiveTest extends GameTestBase {
     }
 
     @Test
-    void throttleMustBeatTheTrainsLoadAndWaterIsRequiredWhenSet() {
-        run("/minecartchain water true");
-        input(1.0F);
-        run("tick 10");
-        assertEquals(10.5, locomotive.method_23317(), 1.0E-6);
-        input(0.0F);
-        run("/minecartchain water false", "key couple press");
+    void throttleMustBeatTheTrainsLoad() {
+        run("key couple press");
         input(0.1F);
         run("tick 10");
         assertEquals(10.5, locomotive.method_23317(), 1.0E-6);

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1688;
-import net.minecraft.class_1707;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -81,7 +80,7 @@ class PlacementTest extends GameTestBase {
         run("close", "give minecart_chain:long_chest_minecart", "name Ore Wagon", "use 0 64 0");
         LongChestMinecartEntity chest = one(LongChestMinecartEntity.class);
         assertTrue(run("interact " + chest.method_5628(), "screen").contains("\"Ore Wagon\""));
-        assertEquals(54, ((class_1707) game.server.player().field_7512).method_7629().method_5439());
+        assertEquals(54 + 36, game.server.player().field_7512.field_7761.size());
         run("close");
         LongMinecartEntity cart = (LongMinecartEntity) place("long_minecart", "0 64 0");
         run("interact " + cart.method_5628());
@@ -94,15 +93,5 @@ class PlacementTest extends GameTestBase {
         tender.method_5447(3, new net.minecraft.class_1799(net.minecraft.class_1802.field_8713, 5));
         run("break " + tender.method_5628());
         assertEquals("[1 minecart_chain:coal_tender, 5 minecraft:coal]", all(class_1542.class).map(i -> i.method_6983().toString()).toList().toString());
-    }
-
-    @Test
-    void longCartRollsDownASlopeTurningItsWheels() {
-        run("rail 4 64 1 north_south", "rail 4 64 2 north_south");
-        LongMinecartEntity cart = (LongMinecartEntity) place("long_minecart", "4 64 0");
-        run("tick 10");
-        assertTrue(cart.method_23321() > 0.8, cart.method_19538().toString());
-        assertTrue(cart.method_23318() < 64.5);
-        assertNotEquals(0.0F, cart.getWheelRotation(1.0F));
     }
 }

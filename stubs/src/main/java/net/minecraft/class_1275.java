@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public interface class_1275 {
-    class_2561 method_5476();
     class_2561 method_5797();
     boolean method_16914();
 }

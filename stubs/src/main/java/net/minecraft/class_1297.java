@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public abstract class class_1297 implements class_9221, class_1275, class_5568, class_2165, class_9015 {
+public abstract class class_1297 implements class_9221, class_1275 {
     private static int nextId;
     private final class_1299<?> type;
     private class_1937 world;
@@ -17,7 +17,6 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public float field_5982, field_6004;
     public double field_6014, field_6036, field_5969, field_6038, field_5971, field_5989;
     public int field_6012;
-    public boolean field_6037;
     private boolean removed, sneaking;
     private class_1297 vehicle;
     private final List<class_1297> passengers = new ArrayList<>();
@@ -46,15 +45,12 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public final void method_23327(double x, double y, double z) { pos = new class_243(x, y, z); }
     public void method_5814(double x, double y, double z) { method_23327(x, y, z); }
     public void method_33574(class_243 p) { method_5814(p.field_1352, p.field_1351, p.field_1350); }
-    public void method_5808(double x, double y, double z, float yaw, float pitch) { method_5814(x, y, z); method_36456(yaw); method_36457(pitch); field_5982 = yaw; field_6004 = pitch; }
     public void method_22862() { field_6014 = field_6038 = pos.field_1352; field_6036 = field_5971 = pos.field_1351; field_5969 = field_5989 = pos.field_1350; field_5982 = yaw; field_6004 = pitch; }
     public class_243 method_30950(float delta) { return new class_243(class_3532.method_16436(delta, field_6014, pos.field_1352), class_3532.method_16436(delta, field_6036, pos.field_1351), class_3532.method_16436(delta, field_5969, pos.field_1350)); }
     public final class_238 method_5829() { float w = type.width / 2; return new class_238(pos.field_1352 - w, pos.field_1351, pos.field_1350 - w, pos.field_1352 + w, pos.field_1351 + type.height, pos.field_1350 + w); }
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 v) { velocity = v; }
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
-    public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); }
-    public void method_60491(class_243 v) { method_18799(velocity.method_1019(v)); }
     public void method_5784(class_1313 movementType, class_243 movement) { method_5814(pos.field_1352 + movement.field_1352, pos.field_1351 + movement.field_1351, pos.field_1350 + movement.field_1350); }
     public boolean method_24828() { return !world.method_8320(method_24515().method_10074()).method_26215(); }
     public float method_36454() { return yaw; }
@@ -66,7 +62,6 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public float method_5791() { return headYaw; }
     public void method_5847(float headYaw) { this.headYaw = headYaw; }
     public void method_5636(float bodyYaw) {}
-    public class_2350 method_5735() { int i = class_3532.method_15357(yaw / 90.0F + 0.5) & 3; return new class_2350[] {class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034}[i]; }
     public class_243 method_5720() { double p = Math.toRadians(pitch), y = Math.toRadians(-yaw); return new class_243(Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p)); }
     public final class_243 method_33571() { return pos.method_1031(0, type.height * 0.9, 0); }
     public double method_5858(class_1297 other) { return pos.method_1025(other.pos); }
@@ -78,9 +73,7 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     protected void method_5865(class_1297 passenger, class_4738 updater) { if (method_5626(passenger)) updater.accept(passenger, pos.field_1352, pos.field_1351 + type.height * 0.5, pos.field_1350); }
     public List<class_1297> method_5685() { return List.copyOf(passengers); }
     public boolean method_5782() { return !passengers.isEmpty(); }
-    public class_1297 method_31483() { return passengers.isEmpty() ? null : passengers.get(0); }
     public boolean method_5626(class_1297 e) { return passengers.contains(e); }
-    public class_1309 method_5642() { return null; }
     public boolean method_5765() { return vehicle != null; }
     public class_1297 method_5854() { return vehicle; }
     protected boolean method_5818(class_1297 passenger) { return passengers.isEmpty(); }
@@ -105,7 +98,6 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public class_2561 method_5797() { return customName; }
     public void method_5665(class_2561 name) { customName = name; }
     public boolean method_16914() { return customName != null; }
-    public class_2561 method_5476() { return customName != null ? customName : class_2561.method_43471(type.method_5882()); }
     public class_2487 method_5647(class_2487 nbt) {
         nbt.method_10549("X", pos.field_1352); nbt.method_10549("Y", pos.field_1351); nbt.method_10549("Z", pos.field_1350);
         nbt.method_10549("VX", velocity.field_1352); nbt.method_10549("VY", velocity.field_1351); nbt.method_10549("VZ", velocity.field_1350);

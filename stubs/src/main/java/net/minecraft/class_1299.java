@@ -12,7 +12,6 @@ public class class_1299<T extends class_1297> {
     private final String id;
     class_1299(class_4049<T> factory, float width, float height, String id) { this.factory = factory; this.width = width; this.height = height; this.id = id; }
     public T method_5883(class_1937 world) { return factory.create(this, world); }
-    public String method_5882() { return "entity." + id.replace(':', '.'); }
     public String toString() { return String.valueOf(class_7923.field_41177.method_10221(this)); }
     @FunctionalInterface
     public interface class_4049<T extends class_1297> { T create(class_1299<T> type, class_1937 world); }
@@ -23,7 +22,6 @@ public class class_1299<T extends class_1297> {
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) { return new class_1300<>(factory); }
         public class_1300<T> method_17687(float width, float height) { this.width = width; this.height = height; return this; }
         public class_1300<T> method_27299(int range) { return this; }
-        public class_1300<T> method_27300(int interval) { return this; }
         public class_1299<T> method_5905(String id) { return new class_1299<>(factory, width, height, id); }
     }
 }

@@ -18,7 +18,6 @@ public abstract class class_1703 {
     public abstract class_1799 method_7601(class_1657 player, int slot);
     public abstract boolean method_7597(class_1657 player);
     public void method_7595(class_1657 player) {}
-    public void method_7623() {}
     protected void method_7607(class_1657 player, class_1263 inventory) {
         for (int i = 0; i < inventory.method_5439(); i++) {
             class_1799 stack = inventory.method_5434(i, Integer.MAX_VALUE);

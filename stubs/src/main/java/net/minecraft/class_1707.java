@@ -13,7 +13,6 @@ public class class_1707 extends class_1703 {
     }
     public static class_1707 method_19245(int syncId, class_1661 playerInventory, class_1263 inventory) { return new class_1707(class_3917.field_17326, syncId, playerInventory, inventory, 3); }
     public static class_1707 method_19247(int syncId, class_1661 playerInventory, class_1263 inventory) { return new class_1707(class_3917.field_17327, syncId, playerInventory, inventory, 6); }
-    public class_1263 method_7629() { return inventory; }
     public boolean method_7597(class_1657 player) { return inventory.method_5443(player); }
     public class_1799 method_7601(class_1657 player, int index) {
         class_1735 slot = field_7761.get(index);

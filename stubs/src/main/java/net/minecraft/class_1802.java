@@ -10,7 +10,6 @@ public class class_1802 {
     public static final class_1792 field_8118 = register("oak_planks", new class_1747(class_2246.field_10340, new class_1792.class_1793()));
     public static final class_1792 field_8600 = register("stick", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8865 = register("lever", new class_1747(class_2246.field_10363, new class_1792.class_1793()));
-    public static final class_1792 field_8129 = register("rail", new class_1747(class_2246.field_10167, new class_1792.class_1793()));
     public static final class_1792 field_8045 = register("minecart", new class_1808(class_1688.class_1689.field_7674, new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8063 = register("furnace_minecart", new class_1808(class_1688.class_1689.field_7679, new class_1792.class_1793().method_7889(1)));
     private static class_1792 register(String id, class_1792 item) { return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", id), item); }

@@ -7,7 +7,5 @@ public abstract class class_1921 {
     private static class_1921 of(String kind, class_2960 texture) { return new class_1921(kind + "(" + texture + ")") {}; }
     public static class_1921 method_23576(class_2960 texture) { return of("entity_cutout", texture); }
     public static class_1921 method_23578(class_2960 texture) { return of("entity_cutout_no_cull", texture); }
-    public static class_1921 method_23572(class_2960 texture) { return of("entity_solid", texture); }
-    public static class_1921 method_23580(class_2960 texture) { return of("entity_translucent", texture); }
     public String toString() { return name; }
 }

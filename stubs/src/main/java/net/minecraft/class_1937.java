@@ -6,14 +6,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public abstract class class_1937 implements class_1936 {
+public abstract class class_1937 {
     public final boolean field_9236;
     protected final Map<class_2338, class_2680> blocks;
     protected final List<class_1297> entities;
     public final List<String> events;
     protected class_1937(boolean isClient, Map<class_2338, class_2680> blocks, List<class_1297> entities, List<String> events) { field_9236 = isClient; this.blocks = blocks; this.entities = entities; this.events = events; }
     public boolean method_8608() { return field_9236; }
-    public abstract long method_8510();
     public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
     public boolean method_8501(class_2338 pos, class_2680 state) { if (state.method_26215()) blocks.remove(pos); else blocks.put(pos, state); return true; }
     public boolean method_8649(class_1297 entity) { entity.method_22862(); entities.add(entity); return true; }
@@ -22,11 +21,6 @@ public abstract class class_1937 implements class_1936 {
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
         List<class_1297> out = new ArrayList<>();
         for (class_1297 e : entities) if (e != except && !e.method_31481() && e.method_5829().method_994(box) && predicate.test(e)) out.add(e);
-        return out;
-    }
-    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-        List<T> out = new ArrayList<>();
-        for (class_1297 e : method_8335(null, box)) if (type.isInstance(e) && predicate.test(type.cast(e))) out.add(type.cast(e));
         return out;
     }
     public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) { events.add(String.format(java.util.Locale.ROOT, "particle %s at %.2f %.2f %.2f", particle, x, y, z)); }

@@ -13,7 +13,6 @@ public class class_2170 {
     public class_2170(class_5364 environment) { CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, environment); }
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) { return LiteralArgumentBuilder.literal(literal); }
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
     public void method_44252(class_2168 source, String command) {
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

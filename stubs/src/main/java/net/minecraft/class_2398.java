@@ -3,6 +3,4 @@ package net.minecraft;
 
 public class class_2398 {
     public static final class_2400 field_11237 = new class_2400("large_smoke");
-    public static final class_2400 field_11251 = new class_2400("smoke");
-    public static final class_2400 field_17430 = new class_2400("campfire_cosy_smoke");
 }

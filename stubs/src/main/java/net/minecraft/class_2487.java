@@ -9,7 +9,6 @@ public class class_2487 implements class_2520 {
     private final Map<String, Object> entries = new LinkedHashMap<>();
     private <T> T get(String key, Class<T> type, T fallback) { Object v = entries.get(key); return type.isInstance(v) ? type.cast(v) : fallback; }
     public boolean method_10545(String key) { return entries.containsKey(key); }
-    public void method_10551(String key) { entries.remove(key); }
     public void method_10582(String key, String value) { entries.put(key, value); }
     public String method_10558(String key) { return get(key, String.class, ""); }
     public void method_10569(String key, int value) { entries.put(key, value); }

@@ -32,7 +32,6 @@ public class class_310 {
     public static class_310 method_1551() { return instance; }
     public boolean method_1569() { return true; }
     public class_1041 method_22683() { return window; }
-    public class_9779 method_60646() { return tickCounter; }
     public void method_1507(class_437 screen) {
         if (field_1755 != null) field_1755.method_25432();
         if (screen == null && serverMenu != null) { server.player().method_7346(); serverMenu = null; }

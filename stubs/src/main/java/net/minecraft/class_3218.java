@@ -9,10 +9,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private long time;
     public class_3218(MinecraftServer server) { super(false, new HashMap<>(), new ArrayList<>(), new ArrayList<>()); this.server = server; }
     public MinecraftServer method_8503() { return server; }
-    public long method_8510() { return time; }
     public List<class_1297> getEntities() { return entities; }
     public class_1297 method_14190(UUID uuid) { for (class_1297 e : entities) if (e.method_5667().equals(uuid) && !e.method_31481()) return e; return null; }
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -20,7 +18,6 @@ public class class_3218 extends class_1937 {
         return count;
     }
     public void method_18765() {
-        time++;
         for (class_1297 e : List.copyOf(entities)) if (!e.method_31481() && !e.method_5765()) tick(e, false);
         entities.removeIf(class_1297::method_31481);
     }

@@ -8,7 +8,6 @@ public class class_3222 extends class_1657 {
     private final MinecraftServer server;
     private int syncId;
     public class_3222(MinecraftServer server, class_3218 world) { super(world); this.server = server; }
-    public class_3218 method_51469() { return (class_3218) method_37908(); }
     public OptionalInt method_17355(class_3908 factory) {
         if (factory == null) return OptionalInt.empty();
         if (field_7512 != null) method_7346();

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.21.1 TextRenderer: six pixels a character, nine a line.
+// Stand-in for Minecraft 1.21.1 TextRenderer: six pixels a character.
 package net.minecraft;
 
 public class class_327 {
-    public final int field_2000 = 9;
     public int method_1727(String text) { return text.length() * 6; }
-    public int method_27525(class_2561 text) { return method_1727(text.getString()); }
 }

@@ -13,10 +13,5 @@ public class class_332 {
     public void method_25294(int x1, int y1, int x2, int y2, int color) { drawn.add(String.format("fill %s %dx%d #%08X", at(x1, y1), x2 - x1, y2 - y1, color)); }
     public int method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) { drawn.add(String.format("text %s #%08X \"%s\"", at(x, y), color, text)); return x + font.method_1727(text); }
     public int method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) { return method_51433(font, text.getString(), x, y, color, shadow); }
-    public int method_25303(class_327 font, String text, int x, int y, int color) { return method_51433(font, text, x, y, color, true); }
-    public int method_27535(class_327 font, class_2561 text, int x, int y, int color) { return method_51439(font, text, x, y, color, true); }
-    public void method_27534(class_327 font, class_2561 text, int x, int y, int color) { method_51439(font, text, x - font.method_27525(text) / 2, y, color, true); }
     public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) { drawn.add(String.format("texture %s %s %dx%d uv %d,%d", texture, at(x, y), width, height, u, v)); }
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) { method_25302(texture, x, y, (int) u, (int) v, width, height); }
-    public void method_52706(class_2960 sprite, int x, int y, int width, int height) { method_25302(sprite, x, y, 0, 0, width, height); }
 }

@@ -11,9 +11,5 @@ public abstract class class_437 implements class_364, class_4068 {
     public final void method_25423(class_310 client, int width, int height) { field_22787 = client; field_22793 = client.field_1772; field_22789 = width; field_22790 = height; method_25426(); }
     protected void method_25426() {}
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {}
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
-    public boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
-    public boolean method_25421() { return true; }
-    public void method_25419() { field_22787.method_1507(null); }
     public void method_25432() {}
 }

@@ -11,7 +11,6 @@ public class class_4587 {
     public int pushes, pops;
     public void method_22903() { stack.push(new class_4665(new Matrix4f(stack.peek().matrix))); pushes++; }
     public void method_22909() { if (stack.size() == 1) throw new IllegalStateException("Pose stack underflow"); stack.pop(); pops++; }
-    public boolean method_22911() { return stack.size() == 1; }
     public class_4665 method_23760() { return stack.peek(); }
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); }
     public void method_46416(float x, float y, float z) { stack.peek().matrix.translate(x, y, z); }

@@ -16,7 +16,6 @@ public class class_5250 implements class_2561 {
     public class_5250 method_10852(class_2561 text) { siblings.add(text); return this; }
     public class_5250 method_27692(class_124 f) { formats.add(f); return this; }
     public class_5250 method_27695(class_124... f) { formats.addAll(List.of(f)); return this; }
-    public List<class_2561> getSiblings() { return siblings; }
     public String getString() {
         StringBuilder b = new StringBuilder(literal != null ? literal : translate(key));
         for (class_2561 s : siblings) b.append(s.getString());

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_638 extends class_1937 {
     private final class_3218 server;
     public class_638(class_3218 server) { super(true, server.blocks, server.entities, server.events); this.server = server; }
-    public long method_8510() { return server.method_8510(); }
     class_746 player;
     public Iterable<class_1297> method_18112() { return entities.stream().map(e -> player != null && e == server.method_8503().player() ? (class_1297) player : e).toList(); }
 }

@@ -7,5 +7,4 @@ public abstract class class_897<T extends class_1297> {
     public boolean method_3933(T entity, class_4604 frustum, double x, double y, double z) { return true; }
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {}
     public abstract class_2960 method_3931(T entity);
-    public final int method_24088(T entity, float tickDelta) { return 15728880; }
 }

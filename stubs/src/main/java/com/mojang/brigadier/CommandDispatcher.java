@@ -13,7 +13,6 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final LiteralCommandNode<S> root = new LiteralCommandNode<>("", null, s -> true);
     public CommandDispatcher() {}
-    public CommandNode<S> getRoot() { return root; }
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
         root.addChild(node);

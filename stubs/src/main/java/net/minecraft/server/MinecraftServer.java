@@ -20,7 +20,6 @@ public class MinecraftServer {
     public static MinecraftServer get() { return instance; }
     public class_3218 method_30002() { return world; }
     public class_3222 player() { return player; }
-    public class_2170 method_3734() { return commands; }
     public void command(String line, java.util.function.Consumer<class_2561> output) { commands.method_44252(new class_2168(player, permissionLevel, output), line); }
     public void tick() { world.method_18765(); }
 }

@@ -12,8 +12,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
     private final String name;
     private final ArgumentType<T> type;
     public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.name = name; this.type = type; }
-    public ArgumentType<T> getType() { return type; }
     @Override public String getName() { return name; }
     @Override public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException { arguments.put(name, type.parse(reader)); }
-    @Override public String toString() { return "<argument " + name + ":" + type + ">"; }
 }

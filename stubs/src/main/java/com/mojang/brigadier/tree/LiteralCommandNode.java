@@ -10,12 +10,10 @@ import java.util.function.Predicate;
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private final String literal;
     public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(command, requirement); this.literal = literal; }
-    public String getLiteral() { return literal; }
     @Override public String getName() { return literal; }
     @Override public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         int end = reader.getCursor() + literal.length();
         if (!reader.getString().startsWith(literal, reader.getCursor()) || end < reader.getString().length() && reader.getString().charAt(end) != ' ') throw new CommandSyntaxException("Expected literal " + literal);
         reader.setCursor(end);
     }
-    @Override public String toString() { return "<literal " + literal + ">"; }
 }

@@ -9,10 +9,9 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry<B extends class_2540> {
-    private static final PayloadTypeRegistry<class_9129> C2S = new PayloadTypeRegistry<>(), S2C = new PayloadTypeRegistry<>();
+    private static final PayloadTypeRegistry<class_9129> C2S = new PayloadTypeRegistry<>();
     private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
     public static PayloadTypeRegistry<class_9129> playC2S() { return C2S; }
-    public static PayloadTypeRegistry<class_9129> playS2C() { return S2C; }
     public <T extends class_8710> class_8710.class_9155<? super B, T> register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
         if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Packet type " + id + " is already registered!");
         return new class_8710.class_9155<>(id, codec);

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
@@ -14,12 +13,10 @@ public final class ServerPlayNetworking {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) HANDLERS.get(payload.method_56479());
         if (handler == null) throw new IllegalStateException("No receiver for " + payload.method_56479().comp_2242());
         handler.receive(payload, new Context() {
-            public MinecraftServer server() { return MinecraftServer.get(); }
             public class_3222 player() { return player; }
-            public PacketSender responseSender() { return p -> {}; }
         });
     }
     @FunctionalInterface
     public interface PlayPayloadHandler<T extends class_8710> { void receive(T payload, Context context); }
-    public interface Context { MinecraftServer server(); class_3222 player(); PacketSender responseSender(); }
+    public interface Context { class_3222 player(); }
 }
