@@ -135,9 +135,9 @@ public class CoalTenderEntity extends class_1693 {
     }
 
     /**
-     * If the linked locomotive is present and not removed, this tender is handled and removed
-     * first, then the call goes to the locomotive. The return skips super, so the tender is not
-     * processed twice. In every other case the normal path runs.
+     * If the linked locomotive is present and not removed, this tender is unlinked, handled and
+     * removed first, then the call goes to the locomotive. The return skips super, so the tender is
+     * not processed twice. In every other case the normal path runs.
      */
     public void method_7516(class_1282 source) {
         // A tender fixed to a living locomotive is destroyed together with it
@@ -145,6 +145,7 @@ public class CoalTenderEntity extends class_1693 {
             UUID locomotiveId = this.permanentLocomotiveId.get();
             class_1297 locomotiveEntity = level.method_14190(locomotiveId);
             if (locomotiveEntity instanceof SteamLocomotiveEntity locomotive && !locomotive.method_31481()) {
+                MinecartTrainLogic.unlinkAll(this);
                 method_42283(source, level, this);
                 this.method_31472();
                 locomotive.method_7516(source);

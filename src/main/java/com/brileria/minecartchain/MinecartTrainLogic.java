@@ -253,10 +253,19 @@ public final class MinecartTrainLogic {
     }
 
     /**
+     * Whether the two carts are a locomotive and its own permanent tender, in either order.
+     */
+    public static boolean isPermanentPair(class_1688 a, class_1688 b) {
+        return a instanceof CoalTenderEntity tender ? tender.getPermanentLocomotiveId().filter(b.method_5667()::equals).isPresent()
+            : b instanceof CoalTenderEntity && isPermanentPair(b, a);
+    }
+
+    /**
      * Gives every car behind the locomotive the velocity that brings it to its coupling distance
      * from the car in front of it (after the locomotive's move), pulling or pushing the chain.
-     * Cars are expected at their new positions when the next car is aimed. A hinged tender is
-     * skipped: its locomotive places it, and the cars behind it follow where it stands.
+     * Cars are expected at their new positions when the next car is aimed. A hinged tender, and a
+     * tender's own locomotive reached through it, are skipped: that locomotive places the pair,
+     * and the cars behind them follow where they stand.
      */
     public static void guidePoweredTrain(class_1688 locomotive, class_243 push) {
         Map<class_1688, class_243> placed = new HashMap<>();
@@ -269,7 +278,7 @@ public final class MinecartTrainLogic {
                 if (placed.containsKey(car)) continue;
                 class_243 position = car.method_19538();
                 class_243 offset = horizontal(position.method_1020(anchor));
-                if (!(car instanceof CoalTenderEntity tender && tender.isHinged()) && offset.method_1027() > 1.0E-6D) {
+                if (!(car instanceof CoalTenderEntity tender && tender.isHinged()) && !isPermanentPair(front, car) && offset.method_1027() > 1.0E-6D) {
                     class_243 move = offset.method_1021(couplingDistance(front, car) / offset.method_1033() - 1.0D);
                     car.method_18800(move.field_1352, car.method_18798().field_1351, move.field_1350);
                     position = position.method_1031(move.field_1352, 0.0D, move.field_1350);

@@ -212,7 +212,7 @@ public class SteamLocomotiveEntity extends class_1696 {
             MinecartTrainLogic.updateLocomotiveYaw(this, MinecartTrainLogic.engineDirection(this));
             this.setFacingYaw(access.minecartChain$getLocomotiveYaw());
             this.positionPermanentTender(server);
-            if (trainSize > 1) {
+            if (trainSize > 1 && (driving || !MinecartTrainLogic.isTrainStopped(this))) {
                 MinecartTrainLogic.guidePoweredTrain(this, MinecartTrainLogic.drivingDirection(this));
             }
         }
@@ -334,12 +334,14 @@ public class SteamLocomotiveEntity extends class_1696 {
     }
 
     /**
-     * Uncouples the last car behind the locomotive, or ahead of it when nothing behind can go. The
-     * permanent tender is never uncoupled.
+     * Uncouples the last car behind the locomotive, or ahead of it when nothing behind can go. A
+     * locomotive is never uncoupled from its permanent tender: where another locomotive's pair
+     * ends the train, this one uncouples its own link on that side instead.
      */
     public boolean uncoupleLast() {
         for (boolean behind : new boolean[] {true, false}) {
             List<class_1688> tail = this.branch(behind);
+            if (tail.size() > 1 && MinecartTrainLogic.isPermanentPair(tail.get(tail.size() - 2), tail.get(tail.size() - 1))) tail = tail.subList(0, 1);
             if (tail.isEmpty()) continue;
             class_1688 last = tail.get(tail.size() - 1);
             if (this.permanentTenderId.filter(last.method_5667()::equals).isPresent()) continue;

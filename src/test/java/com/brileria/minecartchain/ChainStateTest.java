@@ -91,4 +91,13 @@ class ChainStateTest extends GameTestBase {
         assertTrue(((MinecartChainAccess) tender).minecartChain$hasLink(wagon));
         assertTrue(((MinecartChainAccess) one(LongMinecartEntity.class)).minecartChain$hasLink(tender.method_5667()));
     }
+
+    @Test
+    void breakingACoupledTenderClearsItsPartnersLink() {
+        rails(-6, 6, 64, 0, "east_west");
+        run("look -90 0", "give minecart_chain:steam_locomotive_with_tender", "use 2 64 0", "give minecart_chain:long_minecart", "use -3 64 0");
+        assertTrue(one(SteamLocomotiveEntity.class).coupleNext());
+        run("break " + one(CoalTenderEntity.class).method_5628());
+        assertEquals(0, chain(one(LongMinecartEntity.class)).minecartChain$linkCount());
+    }
 }

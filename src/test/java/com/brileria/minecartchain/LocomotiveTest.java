@@ -2,7 +2,10 @@ package com.brileria.minecartchain;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import net.minecraft.class_1542;
+import net.minecraft.class_1688;
 import net.minecraft.class_2241;
 import net.minecraft.class_2338;
 
@@ -81,6 +84,32 @@ class LocomotiveTest extends GameTestBase {
         assertEquals(1, tenderLinks.minecartChain$linkCount());
         assertFalse(pair.uncoupleLast());
         assertTrue(tenderLinks.minecartChain$hasLink(pair.method_5667()));
+    }
+
+    /** A plain locomotive at x 25.5 facing west, coupled to the tender (27.5) of a pair placed at 30. */
+    SteamLocomotiveEntity coupledToAPairsTender() {
+        run("give minecart_chain:steam_locomotive_with_tender", "use 30 64 0", "look 90 0");
+        SteamLocomotiveEntity other = place("steam_locomotive", 25, 0);
+        assertTrue(other.coupleNext());
+        return other;
+    }
+
+    @Test
+    void aGroupWithNoEngineDrivingStandsStill() {
+        coupledToAPairsTender();
+        run("tick 20");
+        assertEquals(List.of(10.5, 8.5, 30.5, 27.5, 25.5), all(class_1688.class).map(c -> c.method_23317()).toList());
+    }
+
+    @Test
+    void uncouplingFromAPairsTenderLeavesThePairLinked() {
+        SteamLocomotiveEntity other = coupledToAPairsTender();
+        assertTrue(other.uncoupleLast());
+        run("tick");
+        CoalTenderEntity tender = one(CoalTenderEntity.class);
+        assertEquals(0, chain(other).minecartChain$linkCount());
+        assertEquals(1, chain(tender).minecartChain$linkCount());
+        assertTrue(tender.isHinged());
     }
 
     @Test
