@@ -212,7 +212,7 @@ public class SteamLocomotiveEntity extends class_1696 {
             MinecartTrainLogic.updateLocomotiveYaw(this, MinecartTrainLogic.engineDirection(this));
             this.setFacingYaw(access.minecartChain$getLocomotiveYaw());
             this.positionPermanentTender(server);
-            if (trainSize > 1 && (driving || !MinecartTrainLogic.isTrainStopped(this))) {
+            if (trainSize > 1) {
                 MinecartTrainLogic.guidePoweredTrain(this, MinecartTrainLogic.drivingDirection(this));
             }
         }
