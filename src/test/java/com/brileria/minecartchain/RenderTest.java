@@ -23,10 +23,14 @@ class RenderTest extends GameTestBase {
 
     @Test
     void eachCartDrawsItsModelWithItsTextureAndBalancedPoses() {
-        for (String item : new String[] {"steam_locomotive 12", "coal_tender 6", "long_minecart 0", "long_chest_minecart -6"}) {
+        run("rail 12 64 0 ascending_east");
+        for (String item : new String[] {"steam_locomotive_with_tender 12", "long_minecart 0", "long_chest_minecart -6"}) {
             run("give minecart_chain:" + item.split(" ")[0], "use " + item.split(" ")[1] + " 64 0");
         }
+        run("tick 1");
         String drawn = run("render");
+        // The tender follows its locomotive up the slope: front and rear wheels apart, left and right level.
+        assertTrue(drawn.matches("(?s).*wheel_lf [^\\n]* at \\S+ (\\S+) .*wheel_le [^\\n]* at \\S+ (?!\\1 )\\S+ .*wheel_rf [^\\n]* at \\S+ \\1 .*"), drawn);
         for (String part : new String[] {"body (10 cuboids)", "wheel_r3", "body (8 cuboids)", "wheel_re", "w8"}) assertTrue(drawn.contains("part " + part), part);
         for (String texture : new String[] {"steam_locomotive.png", "coal_tender.png", "long_minecart.png", "chest/normal_left", "chest/normal_right"}) assertTrue(drawn.contains(texture), texture);
         Matcher poses = Pattern.compile("\\((\\d+) pushes, (\\d+) pops\\)").matcher(drawn);
@@ -47,7 +51,7 @@ class RenderTest extends GameTestBase {
 
     @Test
     void linkedCartsDrawOneChainOfSegmentsByDistance() {
-        run("give minecart", "use 0 64 0", "give minecart", "use 3 64 0");
+        run("give minecart_chain:steam_locomotive", "use 0 64 0", "give minecart", "use 3 64 0");
         ((MinecartChainAccess) cart(0)).minecartChain$addLink(cart(1).method_5667());
         ((MinecartChainAccess) cart(1)).minecartChain$addLink(cart(0).method_5667());
         assertEquals(Math.round((3.0 - 1) / 0.18) + 1, run("render").split("minecraft:chain").length);
@@ -64,8 +68,9 @@ class RenderTest extends GameTestBase {
         assertEquals(4, drawn.split("lever").length);
         assertTrue(drawn.matches("(?s).*blue_concrete[^\\n]*\\n[^\\n]*powered=true.*"), drawn);
         assertEquals(2, drawn.split("powered=true").length);
-        flags.minecartChain$setRadioLocomotive(true);
+        place("radio_steam_locomotive", 6, 0);
         drawn = run("render");
-        assertTrue(drawn.contains("blackstone") && drawn.contains("iron_bars") && !drawn.contains("lever"), drawn);
+        drawn = drawn.substring(drawn.indexOf("minecart_chain:steam_locomotive"));
+        assertTrue(drawn.contains("blackstone") && drawn.contains("receiver") && drawn.contains("iron_bars") && drawn.contains("part wheel_r3") && !drawn.contains("lever"), drawn);
     }
 }

@@ -40,7 +40,7 @@ public class CoalTenderRenderer extends class_897<CoalTenderEntity> {
         // X axis to the entity's facing.
         float yawRot = 270.0F - entity.method_5705(partialTicks);
         poseStack.method_22907(class_7833.field_40716.rotationDegrees(yawRot));
-        poseStack.method_22907(class_7833.field_40714.rotationDegrees(-entity.method_5695(partialTicks)));
+        poseStack.method_22907(class_7833.field_40718.rotationDegrees(-entity.method_5695(partialTicks)));
         // Two negative scale factors leave the determinant positive, so face winding is preserved
         // while the model is turned upright.
         poseStack.method_22905(-1.0F, -1.0F, 1.0F);

@@ -23,6 +23,8 @@ import net.minecraft.class_327;
 import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 import net.minecraft.class_3929;
+import net.minecraft.class_5607;
+import net.minecraft.class_5609;
 
 @Environment(EnvType.CLIENT)
 public class MinecartChainClient implements ClientModInitializer {
@@ -47,6 +49,7 @@ public class MinecartChainClient implements ClientModInitializer {
         class_3929.method_17542(MinecartChainMod.RADIO_LOCOMOTIVE_MENU, RadioLocomotiveScreen::new);
         EntityRendererRegistry.register(MinecartChainMod.STEAM_LOCOMOTIVE_ENTITY, SteamLocomotiveRenderer::new);
         EntityModelLayerRegistry.registerModelLayer(SteamLocomotiveRenderer.LAYER_LOCATION, SteamLocomotiveModel::createBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(SteamLocomotiveRenderer.CART_LAYER, () -> class_5607.method_32110(new class_5609(), 16, 16));
         EntityRendererRegistry.register(MinecartChainMod.COAL_TENDER_ENTITY, CoalTenderRenderer::new);
         EntityModelLayerRegistry.registerModelLayer(CoalTenderRenderer.LAYER_LOCATION, CoalTenderModel::createBodyLayer);
         EntityRendererRegistry.register(MinecartChainMod.LONG_CHEST_MINECART_ENTITY, LongChestMinecartRenderer::new);

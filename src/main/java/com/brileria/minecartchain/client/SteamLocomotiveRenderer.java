@@ -5,6 +5,7 @@ import com.brileria.minecartchain.SteamLocomotiveEntity;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -12,25 +13,28 @@ import net.minecraft.class_4608;
 import net.minecraft.class_5601;
 import net.minecraft.class_5617;
 import net.minecraft.class_7833;
-import net.minecraft.class_897;
+import net.minecraft.class_925;
 
 @Environment(EnvType.CLIENT)
-public class SteamLocomotiveRenderer extends class_897<SteamLocomotiveEntity> {
+public class SteamLocomotiveRenderer extends class_925<SteamLocomotiveEntity> {
     public static final class_5601 LAYER_LOCATION =
         new class_5601(MinecartChainMod.id("steam_locomotive"), "main");
+    /** An empty model, so class_925 draws no minecart body of its own. */
+    public static final class_5601 CART_LAYER = new class_5601(MinecartChainMod.id("steam_locomotive"), "cart");
     private static final class_2960 TEXTURE = MinecartChainMod.id("textures/entity/steam_locomotive.png");
 
     private final SteamLocomotiveModel model;
 
     public SteamLocomotiveRenderer(class_5617.class_5618 context) {
-        super(context);
+        super(context, CART_LAYER);
         this.field_4673 = 0.7F;
         this.model = new SteamLocomotiveModel(context.method_32167(LAYER_LOCATION));
     }
 
     @Override
-    public void method_3936(SteamLocomotiveEntity entity, float entityYaw, float partialTicks, class_4587 poseStack, class_4597 buffer, int packedLight) {
-        super.method_3936(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
+    public void method_4063(SteamLocomotiveEntity entity, float entityYaw, float partialTicks, class_4587 poseStack, class_4597 buffer, int packedLight) {
+        // Through class_925, so MinecartRendererMixin draws the chains and the controls.
+        super.method_4063(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
 
         poseStack.method_22903();
         poseStack.method_46416(0.0F, 0.35F, 0.0F);
@@ -45,6 +49,11 @@ public class SteamLocomotiveRenderer extends class_897<SteamLocomotiveEntity> {
         model.method_2828(poseStack, buffer.getBuffer(model.method_23500(TEXTURE)), packedLight, class_4608.field_21444, 0xFFFFFFFF);
 
         poseStack.method_22909();
+    }
+
+    /** The locomotive draws its own model, not its furnace block. */
+    @Override
+    protected void method_4064(SteamLocomotiveEntity entity, float partialTicks, class_2680 state, class_4587 poseStack, class_4597 buffer, int packedLight) {
     }
 
     @Override
