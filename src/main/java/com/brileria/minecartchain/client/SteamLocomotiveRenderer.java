@@ -27,7 +27,6 @@ public class SteamLocomotiveRenderer extends class_925<SteamLocomotiveEntity> {
 
     public SteamLocomotiveRenderer(class_5617.class_5618 context) {
         super(context, CART_LAYER);
-        this.field_4673 = 0.7F;
         this.model = new SteamLocomotiveModel(context.method_32167(LAYER_LOCATION));
     }
 
