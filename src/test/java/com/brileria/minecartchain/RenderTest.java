@@ -35,6 +35,9 @@ class RenderTest extends GameTestBase {
         for (String texture : new String[] {"steam_locomotive.png", "coal_tender.png", "long_minecart.png", "chest/normal_left", "chest/normal_right"}) assertTrue(drawn.contains(texture), texture);
         Matcher poses = Pattern.compile("\\((\\d+) pushes, (\\d+) pops\\)").matcher(drawn);
         while (poses.find()) assertEquals(poses.group(1), poses.group(2));
+        // Every part samples its texture inside the sheet's width and height.
+        Matcher texels = Pattern.compile("texels to (\\d+) (\\d+) of (\\d+) (\\d+)").matcher(drawn);
+        while (texels.find()) assertTrue(Integer.parseInt(texels.group(1)) <= Integer.parseInt(texels.group(3)) && Integer.parseInt(texels.group(2)) <= Integer.parseInt(texels.group(4)), texels.group());
     }
 
     @Test

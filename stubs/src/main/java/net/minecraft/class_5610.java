@@ -17,6 +17,9 @@ public class class_5610 {
         Map<String, class_630> parts = new LinkedHashMap<>();
         children.forEach((n, c) -> parts.put(n, c.method_32112(textureWidth, textureHeight)));
         class_630 part = new class_630(name, cuboids, parts);
+        float u = 0, v = 0;
+        for (float[] c : cuboids) { u = Math.max(u, c[6] + 2 * (c[3] + c[5])); v = Math.max(v, c[7] + c[4] + c[5]); }
+        part.texels = String.format(java.util.Locale.ROOT, "texels to %.0f %.0f of %d %d", u, v, textureWidth, textureHeight);
         part.field_3657 = transform.pivotX; part.field_3656 = transform.pivotY; part.field_3655 = transform.pivotZ;
         part.field_3654 = transform.pitch; part.field_3675 = transform.yaw; part.field_3674 = transform.roll;
         return part;

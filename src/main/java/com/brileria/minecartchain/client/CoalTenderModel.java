@@ -79,7 +79,7 @@ public class CoalTenderModel extends class_583<CoalTenderEntity> {
                 .method_32101(0, 30).method_32097(-16.0F, -10.0F, 6.0F, 32.0F, 10.0F, 1.0F)
                 .method_32101(0, 44).method_32097(15.0F, -10.0F, -6.0F, 1.0F, 10.0F, 12.0F)
                 .method_32101(28, 44).method_32097(-16.0F, -10.0F, -6.0F, 1.0F, 10.0F, 12.0F)
-                .method_32101(64, 44).method_32097(-14.0F, -8.0F, -5.0F, 28.0F, 4.0F, 10.0F)
+                .method_32101(0, 96).method_32097(-14.0F, -8.0F, -5.0F, 28.0F, 4.0F, 10.0F)
                 .method_32101(0, 68).method_32097(-17.0F, -1.0F, -7.0F, 1.0F, 3.0F, 14.0F)
                 .method_32101(32, 68).method_32097(16.0F, -1.0F, -7.0F, 1.0F, 3.0F, 14.0F),
             class_5603.field_27701);
