@@ -9,6 +9,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1688;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -159,7 +160,12 @@ public class RadioLocomotiveMenu extends class_1703 {
                 if (locAccess.minecartChain$canAcceptLocomotiveFuel(fuelStack)) {
                     final int added = locAccess.minecartChain$addLocomotiveFuel(fuelStack);
                     if (added > 0) {
+                        final class_1792 remainder = fuelStack.method_7909().method_7858();
                         fuelStack.method_7934(1);
+                        // A fuel that leaves a container, such as a lava bucket, gives it back in its slot.
+                        if (remainder != null && fuelStack.method_7960()) {
+                            this.inputContainer.method_5447(0, new class_1799(remainder));
+                        }
                         fuelSlot.method_7668();
                         this.locomotive.method_37908().method_43128(null, this.locomotive.method_23317(), this.locomotive.method_23318(), this.locomotive.method_23321(),
                             class_3417.field_15006, class_3419.field_15245, 0.8F, 1.2F);

@@ -4,7 +4,8 @@ package net.minecraft;
 public class class_1802 {
     public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793().method_7889(16)));
-    public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793().method_7896(field_8550).method_7889(1)));
+    public static final class_1792 field_8187 = register("lava_bucket", new class_1792(new class_1792.class_1793().method_7896(field_8550).method_7889(1)));
     public static final class_1792 field_8713 = register("coal", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8665 = register("charcoal", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8118 = register("oak_planks", new class_1747(class_2246.field_10340, new class_1792.class_1793()));
