@@ -69,8 +69,8 @@ public class MinecartChainClient implements ClientModInitializer {
             boolean reverser;
             boolean coupleNext;
             boolean uncoupleLast;
-            // Input is read only when all three client checks pass; otherwise the tap detector and
-            // tracked locomotive are cleared so old taps cannot fire a brake later.
+            // Input is read only when all three client checks pass; otherwise the tap detector,
+            // queued key presses and tracked locomotive are cleared so old taps cannot fire later.
             if (client.field_1724 != null && client.field_1755 == null && client.method_1569()) {
                 riddenEntity = client.field_1724.method_5854();
                 if (riddenEntity instanceof SteamLocomotiveEntity) {
@@ -87,6 +87,10 @@ public class MinecartChainClient implements ClientModInitializer {
                             } else {
                                 coupleNext = true;
                             }
+                        }
+                        // The reverser is not the rider's here; its presses are dropped so they
+                        // cannot flip another locomotive later.
+                        while(REVERSER_KEY.method_1436()) {
                         }
                         if (coupleNext || uncoupleLast) {
                             // The payload repeats the locomotive's current throttle and reverser,
@@ -148,14 +152,23 @@ public class MinecartChainClient implements ClientModInitializer {
                     return;
                 }
                 // When not riding a locomotive, the last-sent values go back to idle and forward,
-                // so the first input after boarding is compared against those.
+                // so the first input after boarding is compared against those, and presses made
+                // on foot are dropped so they do not fire on boarding.
                 EMERGENCY_BRAKE_TAP.reset();
+                while(REVERSER_KEY.method_1436()) {
+                }
+                while(COUPLE_KEY.method_1436()) {
+                }
                 inputLocomotive = null;
                 lastSentThrottle = 0.0F;
                 lastSentReverser = false;
                 return;
             }
             EMERGENCY_BRAKE_TAP.reset();
+            while(REVERSER_KEY.method_1436()) {
+            }
+            while(COUPLE_KEY.method_1436()) {
+            }
             inputLocomotive = null;
         });
         HudRenderCallback.EVENT.register((HudRenderCallback)(graphicsExtractor, deltaTracker) -> {
