@@ -162,7 +162,8 @@ public class RadioLocomotiveMenu extends class_1703 {
                     if (added > 0) {
                         final class_1792 remainder = fuelStack.method_7909().method_7858();
                         fuelStack.method_7934(1);
-                        // A fuel that leaves a container, such as a lava bucket, gives it back in its slot.
+                        // A fuel that leaves a container, such as a lava bucket, gives it back
+                        // in its slot.
                         if (remainder != null && fuelStack.method_7960()) {
                             this.inputContainer.method_5447(0, new class_1799(remainder));
                         }
