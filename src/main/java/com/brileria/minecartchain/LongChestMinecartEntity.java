@@ -40,8 +40,7 @@ public class LongChestMinecartEntity extends class_1693 {
     }
 
     public void method_42273() {
-        // 54 must match method_5439 and the initial list size.
-        this.items = class_2371.method_10213(54, class_1799.field_8037);
+        this.items = class_2371.method_10213(this.method_5439(), class_1799.field_8037);
     }
 
     public class_1792 method_7557() {

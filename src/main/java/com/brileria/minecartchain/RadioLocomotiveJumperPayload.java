@@ -15,7 +15,7 @@ public record RadioLocomotiveJumperPayload(boolean isReverse, int bit, boolean t
      * codec.
      */
     public static final class_8710.class_9154<RadioLocomotiveJumperPayload> TYPE = new class_8710.class_9154<>(
-        class_2960.method_60655("minecart_chain", "radio_locomotive_jumper"));
+        class_2960.method_60655(MinecartChainMod.MOD_ID, "radio_locomotive_jumper"));
 
     public static final class_9139<class_9129, RadioLocomotiveJumperPayload> CODEC = new class_9139<>() {
         @Override

@@ -180,9 +180,9 @@ public class RadioLocomotiveMenu extends class_1703 {
             final class_1799 waterStack = waterSlot.method_7677();
             if (waterStack.method_31574(class_1802.field_8705)) {
                 final MinecartChainAccess chainAccess = (MinecartChainAccess) this.locomotive;
-                // The item in the slot is swapped for field_8550 only when accepted > 0. The
-                // second argument, 32000, is the same cap that DATA_MAX_WATER reports.
-                final int accepted = chainAccess.minecartChain$addWaterTicks(12000, 32000);
+                // The item in the slot is swapped for field_8550 only when accepted > 0. The cap
+                // is the same MAX_WATER_TICKS that DATA_MAX_WATER reports.
+                final int accepted = chainAccess.minecartChain$addWaterTicks(MinecartLocomotiveResources.WATER_TICKS_PER_BUCKET, MinecartLocomotiveResources.MAX_WATER_TICKS);
                 if (accepted > 0) {
                     this.inputContainer.method_5447(1, new class_1799(class_1802.field_8550));
                     this.locomotive.method_37908().method_43128(null, this.locomotive.method_23317(), this.locomotive.method_23318(), this.locomotive.method_23321(),
@@ -404,10 +404,10 @@ public class RadioLocomotiveMenu extends class_1703 {
                     case DATA_IS_STOPPED -> MinecartTrainLogic.isTrainStopped(locomotive) ? 1 : 0;
                     case DATA_REVERSE_PENDING -> chain.minecartChain$isReversePending() ? 1 : 0;
                     case DATA_FUEL -> loc.minecartChain$getLocomotiveFuelTicks();
-                    // Both maxima are fixed at 32000 rather than read from the locomotive.
-                    case DATA_MAX_FUEL -> 32000;
+                    // Both maxima are the fixed caps rather than read from the locomotive.
+                    case DATA_MAX_FUEL -> MinecartLocomotiveResources.MAX_FUEL_TICKS;
                     case DATA_WATER -> chain.minecartChain$getWaterTicks();
-                    case DATA_MAX_WATER -> 32000;
+                    case DATA_MAX_WATER -> MinecartLocomotiveResources.MAX_WATER_TICKS;
                     case DATA_LAYOUT_MODE -> MinecartChainConfig.layoutMode ? 1 : 0;
                     case DATA_LINK_COUNT -> chain.minecartChain$linkCount();
                     case DATA_IS_ARMED -> chain.minecartChain$isArmed() ? 1 : 0;

@@ -58,10 +58,10 @@ public class MinecartChainClient implements ClientModInitializer {
         // Default keys 82 and 67 are the R and C key codes, matching the [R] and [C] hints drawn
         // in the HUD.
         REVERSER_KEY = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.minecart_chain.reverser", class_3675.class_307.field_1668, 82, "category.minecart_chain")
+                new class_304("key.minecart_chain.reverser", class_3675.class_307.field_1668, 82, MINECART_CHAIN_CATEGORY)
         );
         COUPLE_KEY = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.minecart_chain.couple", class_3675.class_307.field_1668, 67, "category.minecart_chain")
+                new class_304("key.minecart_chain.couple", class_3675.class_307.field_1668, 67, MINECART_CHAIN_CATEGORY)
         );
         ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick)(client) -> {
             class_1297 riddenEntity;

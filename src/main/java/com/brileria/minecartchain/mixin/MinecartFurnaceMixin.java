@@ -468,9 +468,9 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         int fuelTicks = this.minecartChain$fuelTicksFor(stack);
         if (fuelTicks <= 0) return 0;
 
-        // Fuel is capped at 32000. For example, with 31000 stored, a 3600-tick stack adds only
-        // 1000.
-        int acceptedFuelTicks = Math.min(fuelTicks, Math.max(0, 32000 - this.field_7739));
+        // Fuel is capped at MAX_FUEL_TICKS (32000). For example, with 31000 stored, a 3600-tick
+        // stack adds only 1000.
+        int acceptedFuelTicks = Math.min(fuelTicks, Math.max(0, MinecartLocomotiveResources.MAX_FUEL_TICKS - this.field_7739));
         if (acceptedFuelTicks <= 0) return 0;
 
         this.field_7739 += acceptedFuelTicks;
@@ -480,7 +480,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
 
     @Override
     public boolean minecartChain$canAcceptLocomotiveFuel(class_1799 stack) {
-        return this.field_7739 < 32000 && this.minecartChain$fuelTicksFor(stack) > 0;
+        return this.field_7739 < MinecartLocomotiveResources.MAX_FUEL_TICKS && this.minecartChain$fuelTicksFor(stack) > 0;
     }
 
     @Unique

@@ -2,6 +2,7 @@ package com.brileria.minecartchain.mixin.client;
 
 import com.brileria.minecartchain.MinecartChainAccess;
 import com.brileria.minecartchain.MinecartTrainLogic;
+import com.brileria.minecartchain.RadioLocomotiveCompat;
 
 import java.util.UUID;
 
@@ -88,7 +89,7 @@ public abstract class MinecartRendererMixin<T extends class_1688> extends class_
 	 * class_2246.field_10002 default state is drawn instead.
 	 */
 	private static class_2680 resolveReceiverBlock() {
-		return class_7923.field_41175.method_17966(class_2960.method_60655("peterwolfs_txrx_redstone", "receiver"))
+		return class_7923.field_41175.method_17966(class_2960.method_60655(RadioLocomotiveCompat.TXRX_MOD_ID, "receiver"))
 			.map(class_2248::method_9564)
 			.orElse(class_2246.field_10002.method_9564());
 	}
