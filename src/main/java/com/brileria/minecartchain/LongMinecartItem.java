@@ -69,14 +69,12 @@ public class LongMinecartItem extends class_1792 {
             class_243 playerLook = context.method_8036() != null
                     ? context.method_8036().method_5720().method_18805(1.0D, 0.0D, 1.0D)
                     : class_243.field_1353;
-            class_243 frontDir = playerLook.field_1352 * playerLook.field_1352 >= playerLook.field_1350 * playerLook.field_1350
-                    ? playerLook.field_1352 >= 0.0D ? new class_243(1.0D, 0.0D, 0.0D) : new class_243(-1.0D, 0.0D, 0.0D)
-                    : playerLook.field_1350 >= 0.0D ? new class_243(0.0D, 0.0D, 1.0D) : new class_243(0.0D, 0.0D, -1.0D);
+            class_243 frontDir;
             if (shape == class_2768.field_12674) {
                 frontDir = playerLook.field_1352 >= 0.0D ? new class_243(1.0D, 0.0D, 0.0D) : new class_243(-1.0D, 0.0D, 0.0D);
             } else if (shape == class_2768.field_12665) {
                 frontDir = playerLook.field_1350 >= 0.0D ? new class_243(0.0D, 0.0D, 1.0D) : new class_243(0.0D, 0.0D, -1.0D);
-            } else if (shape != class_2768.field_12665 && shape != class_2768.field_12674) {
+            } else {
                 // Other shapes: face the rail exit closest to where the player looks
                 Pair<class_2382, class_2382> exits = MinecartTrainLogic.exits(shape);
                 class_243 exitA = new class_243(exits.getFirst().method_10263(), 0.0D, exits.getFirst().method_10260())

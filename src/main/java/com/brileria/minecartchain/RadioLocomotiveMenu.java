@@ -372,7 +372,7 @@ public class RadioLocomotiveMenu extends class_1703 {
             return 0.0F;
         }
 
-        return Math.min(1.0F, Math.max(0.0F, (float) this.fuelTicks() / (float) max));
+        return Math.min(1.0F, Math.max(0.0F, (float) this.fuelTicks() / max));
     }
 
     public float waterProgress() {
@@ -381,7 +381,7 @@ public class RadioLocomotiveMenu extends class_1703 {
             return 0.0F;
         }
 
-        return Math.min(1.0F, Math.max(0.0F, (float) this.waterTicks() / (float) max));
+        return Math.min(1.0F, Math.max(0.0F, (float) this.waterTicks() / max));
     }
 
     /**

@@ -162,7 +162,7 @@ public class SteamLocomotiveEntity extends class_1696 {
         MinecartChainAccess access = this.access();
         boolean lever = access.minecartChain$hasEngineLever();
         boolean driving = false;
-        int fuel = ((MinecartLocomotiveAccess) (Object) this).minecartChain$getLocomotiveFuelTicks();
+        int fuel = ((MinecartLocomotiveAccess) this).minecartChain$getLocomotiveFuelTicks();
         int trainSize = 1;
         if (server != null) {
             trainSize = MinecartTrainLogic.connectedTrainSize(this);
@@ -196,7 +196,7 @@ public class SteamLocomotiveEntity extends class_1696 {
         if (server != null) {
             if (!lever) {
                 // Replaces the furnace cart's own burn of one tick per tick.
-                if ((Object) this instanceof FurnaceFuelAccessor accessor) {
+                if (this instanceof FurnaceFuelAccessor accessor) {
                     int fuelCost = driving && MinecartChainConfig.requireFuel ? MinecartTrainLogic.locomotiveFuelCost(trainSize) : 0;
                     accessor.minecartChain$setFuel(Math.max(0, fuel - fuelCost));
                 }

@@ -14,7 +14,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2768;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3481;
@@ -155,7 +154,7 @@ public class SteamLocomotiveWithTenderItem extends class_1792 {
                 class_5712.class_7397.method_43286(context.method_8036(), serverLevel.method_8320(pos.method_10074())));
         }
 
-        level.method_8396(null, pos, (class_3414) class_3417.field_14862.comp_349(), class_3419.field_15245, 1.0F, 0.8F);
+        level.method_8396(null, pos, class_3417.field_14862.comp_349(), class_3419.field_15245, 1.0F, 0.8F);
         // Without a player the item is always consumed.
         if (context.method_8036() == null || !context.method_8036().method_56992()) {
             stack.method_7934(1);

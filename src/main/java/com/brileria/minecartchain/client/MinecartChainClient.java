@@ -15,7 +15,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_1297;
 import net.minecraft.class_156;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -63,22 +62,15 @@ public class MinecartChainClient implements ClientModInitializer {
         COUPLE_KEY = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.minecart_chain.couple", class_3675.class_307.field_1668, 67, MINECART_CHAIN_CATEGORY)
         );
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick)(client) -> {
-            class_1297 riddenEntity;
-            boolean keyUp;
-            boolean reverser;
-            boolean coupleNext;
-            boolean uncoupleLast;
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Input is read only when all three client checks pass; otherwise the tap detector,
             // queued key presses and tracked locomotive are cleared so old taps cannot fire later.
             if (client.field_1724 != null && client.field_1755 == null && client.method_1569()) {
-                riddenEntity = client.field_1724.method_5854();
-                if (riddenEntity instanceof SteamLocomotiveEntity) {
-                    SteamLocomotiveEntity loco = (SteamLocomotiveEntity)riddenEntity;
+                if (client.field_1724.method_5854() instanceof SteamLocomotiveEntity loco) {
                     if (((MinecartChainAccess)loco).minecartChain$isRadioLocomotive()) {
                         // Radio locomotives only accept coupling input from the rider
-                        coupleNext = false;
-                        uncoupleLast = false;
+                        boolean coupleNext = false;
+                        boolean uncoupleLast = false;
                         // Drain every queued press this tick; each press sets a flag by the sneak
                         // state at that moment, so both flags can end up true.
                         while(COUPLE_KEY.method_1436()) {
@@ -103,7 +95,7 @@ public class MinecartChainClient implements ClientModInitializer {
                             EMERGENCY_BRAKE_TAP.reset();
                             inputLocomotive = loco;
                         }
-                        keyUp = client.field_1690.field_1894.method_1434();
+                        boolean keyUp = client.field_1690.field_1894.method_1434();
                         boolean keyDown = client.field_1690.field_1881.method_1434();
                         // Double-tapping the back key applies the emergency brake
                         boolean emergencyBrake = EMERGENCY_BRAKE_TAP.update(keyDown, class_156.method_658());
@@ -119,14 +111,14 @@ public class MinecartChainClient implements ClientModInitializer {
                         } else if (keyDown) {
                             t = Math.max(-1.0F, t - 0.02F);
                         }
-                        reverser = loco.isReverser();
+                        boolean reverser = loco.isReverser();
                         // Every queued press flips the reverser, so two presses in one tick cancel
                         // out.
                         while(REVERSER_KEY.method_1436()) {
                             reverser = !reverser;
                         }
-                        coupleNext = false;
-                        uncoupleLast = false;
+                        boolean coupleNext = false;
+                        boolean uncoupleLast = false;
                         while(COUPLE_KEY.method_1436()) {
                             if (client.field_1724.method_5715()) {
                                 uncoupleLast = true;
@@ -171,12 +163,10 @@ public class MinecartChainClient implements ClientModInitializer {
             }
             inputLocomotive = null;
         });
-        HudRenderCallback.EVENT.register((HudRenderCallback)(graphicsExtractor, deltaTracker) -> {
+        HudRenderCallback.EVENT.register((graphicsExtractor, deltaTracker) -> {
             class_310 client = class_310.method_1551();
             if (client.field_1724 != null) {
-                class_1297 riddenEntity = client.field_1724.method_5854();
-                if (riddenEntity instanceof SteamLocomotiveEntity) {
-                    SteamLocomotiveEntity loco = (SteamLocomotiveEntity)riddenEntity;
+                if (client.field_1724.method_5854() instanceof SteamLocomotiveEntity loco) {
                     class_327 font = client.field_1772;
                     int screenWidth = client.method_22683().method_4486();
                     int screenHeight = client.method_22683().method_4502();

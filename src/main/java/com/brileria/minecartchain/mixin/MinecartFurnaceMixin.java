@@ -25,7 +25,6 @@ import net.minecraft.class_2394;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -229,7 +228,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
                 if (power == 7 || power == 8) {
                     access.minecartChain$setArmed(true);
                     cart.method_37908().method_43128(null, cart.method_23317(), cart.method_23318(), cart.method_23321(),
-                            (class_3414) class_3417.field_14725.comp_349(), class_3419.field_15245, 1.0f, 1.2f);
+                            class_3417.field_14725.comp_349(), class_3419.field_15245, 1.0f, 1.2f);
                 }
                 minecartChain$setPush(class_243.field_1353);
                 MinecartTrainLogic.applyTrainBrake(cart);
@@ -279,11 +278,11 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
             if (wantReverse) {
                 // Reverse throttle runs from 0.75 at power 0 down to about 0.279 at power 6 (0.2 +
                 // 0.55 × 1/7).
-                throttle = 0.2D + 0.55D * ((7.0D - (double) power) / 7.0D);
+                throttle = 0.2D + 0.55D * ((7.0D - power) / 7.0D);
             } else {
                 // Forward throttle runs from about 0.314 at power 9 (0.2 + 0.8 × 1/7) up to 1.0 at
                 // power 15.
-                throttle = 0.2D + 0.8D * (((double) power - 8.0D) / 7.0D);
+                throttle = 0.2D + 0.8D * ((power - 8.0D) / 7.0D);
             }
 
             class_243 driving = MinecartTrainLogic.drivingDirection(cart);
@@ -361,7 +360,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
 
         // For example, power 9 gives 0.6, which is not full throttle, and power 10 gives about
         // 0.667, which is.
-        double throttle = (double) power / 15.0D;
+        double throttle = power / 15.0D;
         boolean fullThrottle = throttle > 0.6D;
         access.minecartChain$setFullThrottle(fullThrottle);
         minecartChain$setPush(MinecartTrainLogic.usesMountedTrack(cart) ? class_243.field_1353 : MinecartTrainLogic.enginePushVector(driving, throttle));
@@ -400,8 +399,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         // 2 away, for example in its corners.
         double nearestDistSqr = maxDistSqr;
         for (class_1297 entity : candidates) {
-            if (!(entity instanceof class_1688)) continue;
-            class_1688 other = (class_1688) entity;
+            if (!(entity instanceof class_1688 other)) continue;
             if (other.method_31481() || other == cart) continue;
             MinecartChainAccess oa = (MinecartChainAccess) other;
             if (access.minecartChain$hasLink(other.method_5667())) continue;

@@ -239,7 +239,7 @@ public abstract class MinecartRendererMixin<T extends class_1688> extends class_
 		}
 
 		// Render each unique pair once (lower entity id draws the span).
-		if (!(minecart.method_5628() <= linkedMinecart.method_5628())) {
+		if (minecart.method_5628() > linkedMinecart.method_5628()) {
 			return;
 		}
 
