@@ -22,9 +22,9 @@ public interface MinecartChainAccess {
 
     void minecartChain$setEngineLever(boolean value);
 
-    boolean minecartChain$isEngineActive();
+    boolean minecartChain$isBrakeEngaged();
 
-    void minecartChain$setEngineActive(boolean value);
+    void minecartChain$setBrakeEngaged(boolean value);
 
     boolean minecartChain$isFullThrottle();
 

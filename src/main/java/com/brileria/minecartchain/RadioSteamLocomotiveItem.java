@@ -63,11 +63,11 @@ public class RadioSteamLocomotiveItem extends class_1792 {
             }
 
             final MinecartChainAccess data = (MinecartChainAccess) locomotive;
-            // Starts with the engine lever on but the engine inactive, not reversed, not armed,
-            // and without full throttle.
+            // Starts with the engine lever on but the brake off, not reversed, not armed, and
+            // without full throttle.
             data.minecartChain$setRadioLocomotive(true);
             data.minecartChain$setEngineLever(true);
-            data.minecartChain$setEngineActive(false);
+            data.minecartChain$setBrakeEngaged(false);
             data.minecartChain$setFullThrottle(false);
             data.minecartChain$setReversed(false);
             data.minecartChain$setReversePending(false);

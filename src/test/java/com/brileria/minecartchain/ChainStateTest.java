@@ -38,7 +38,7 @@ class ChainStateTest extends GameTestBase {
     void everyValueSurvivesSaveAndLoad() {
         MinecartChainAccess cart = cart();
         cart.minecartChain$setEngineLever(true);
-        cart.minecartChain$setEngineActive(true);
+        cart.minecartChain$setBrakeEngaged(true);
         cart.minecartChain$setFullThrottle(true);
         cart.minecartChain$setReversed(true);
         cart.minecartChain$setHasLocomotiveYaw(true);
@@ -54,7 +54,7 @@ class ChainStateTest extends GameTestBase {
         class_2487 nbt = ((class_1688) cart).method_5647(new class_2487());
         MinecartChainAccess loaded = cart();
         ((class_1688) loaded).method_5651(nbt);
-        assertTrue(loaded.minecartChain$hasEngineLever() && loaded.minecartChain$isEngineActive() && loaded.minecartChain$isFullThrottle()
+        assertTrue(loaded.minecartChain$hasEngineLever() && loaded.minecartChain$isBrakeEngaged() && loaded.minecartChain$isFullThrottle()
             && loaded.minecartChain$isReversed() && loaded.minecartChain$hasLocomotiveYaw() && loaded.minecartChain$isRadioLocomotive()
             && loaded.minecartChain$isReversePending() && loaded.minecartChain$isArmed());
         assertEquals(-90.5F, loaded.minecartChain$getLocomotiveYaw());

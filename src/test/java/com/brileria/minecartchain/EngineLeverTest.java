@@ -56,7 +56,7 @@ class EngineLeverTest extends GameTestBase {
     @Test
     void aHitAtADrawnLeverFlipsThatLeverAlsoWithTheControlsTurned() {
         run("give air");
-        Map<String, BooleanSupplier> levers = Map.of("red", flags::minecartChain$isEngineActive, "blue", flags::minecartChain$isReversed, "black", flags::minecartChain$isFullThrottle);
+        Map<String, BooleanSupplier> levers = Map.of("red", flags::minecartChain$isBrakeEngaged, "blue", flags::minecartChain$isReversed, "black", flags::minecartChain$isFullThrottle);
         for (float yaw : new float[] {-90.0F, 180.0F}) {
             flags.minecartChain$setLocomotiveYaw(yaw);
             String drawn = run("render");
@@ -81,10 +81,10 @@ class EngineLeverTest extends GameTestBase {
         flags.minecartChain$setReversed(true);
         run("tick 40");
         assertTrue(cart.method_18798().field_1352 < -0.1, "reversed");
-        flags.minecartChain$setEngineActive(true);
+        flags.minecartChain$setBrakeEngaged(true);
         run("tick 20");
         assertEquals(class_243.field_1353, cart.method_18798());
-        flags.minecartChain$setEngineActive(false);
+        flags.minecartChain$setBrakeEngaged(false);
         MinecartChainConfig.requireFuel = true;
         run("tick 20");
         assertEquals(class_243.field_1353, cart.method_18798(), "no fuel");

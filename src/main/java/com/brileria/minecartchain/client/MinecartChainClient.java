@@ -99,17 +99,17 @@ public class MinecartChainClient implements ClientModInitializer {
                         boolean keyDown = client.field_1690.field_1881.method_1434();
                         // Double-tapping the back key applies the emergency brake
                         boolean emergencyBrake = EMERGENCY_BRAKE_TAP.update(keyDown, class_156.method_658());
-                        float t = loco.getThrottle();
+                        float throttle = loco.getThrottle();
                         if (emergencyBrake) {
                             // The emergency brake wins over a held forward key and jumps straight
                             // to full brake.
-                            t = -1.0F;
+                            throttle = -1.0F;
                         } else if (keyUp) {
                             // At 0.02 per tick, going from idle to full throttle takes 50 ticks,
                             // about 2.5 s at 20 ticks per second.
-                            t = Math.min(1.0F, t + 0.02F);
+                            throttle = Math.min(1.0F, throttle + 0.02F);
                         } else if (keyDown) {
-                            t = Math.max(-1.0F, t - 0.02F);
+                            throttle = Math.max(-1.0F, throttle - 0.02F);
                         }
                         boolean reverser = loco.isReverser();
                         // Every queued press flips the reverser, so two presses in one tick cancel
@@ -129,14 +129,14 @@ public class MinecartChainClient implements ClientModInitializer {
                         // One step of 0.02 is above the 0.005 threshold, so every tick with a key
                         // held sends until the throttle is clamped at 1 or -1. An emergency brake
                         // or a coupling press always sends.
-                        if (emergencyBrake || Math.abs(t - lastSentThrottle) > 0.005F || reverser != lastSentReverser || coupleNext || uncoupleLast) {
-                            lastSentThrottle = t;
+                        if (emergencyBrake || Math.abs(throttle - lastSentThrottle) > 0.005F || reverser != lastSentReverser || coupleNext || uncoupleLast) {
+                            lastSentThrottle = throttle;
                             lastSentReverser = reverser;
                             // The next tick reads the throttle back from the locomotive, so it is
                             // updated here before sending to let the ramp build up.
-                            loco.setThrottle(t);
+                            loco.setThrottle(throttle);
                             loco.setReverser(reverser);
-                            ClientPlayNetworking.send(new SteamLocomotiveInputPayload(t, reverser, coupleNext, uncoupleLast));
+                            ClientPlayNetworking.send(new SteamLocomotiveInputPayload(throttle, reverser, coupleNext, uncoupleLast));
                         }
                     }
                     // Return here so the reset below runs only when the rider has left the
@@ -163,7 +163,7 @@ public class MinecartChainClient implements ClientModInitializer {
             }
             inputLocomotive = null;
         });
-        HudRenderCallback.EVENT.register((graphicsExtractor, deltaTracker) -> {
+        HudRenderCallback.EVENT.register((context, deltaTracker) -> {
             class_310 client = class_310.method_1551();
             if (client.field_1724 != null) {
                 if (client.field_1724.method_5854() instanceof SteamLocomotiveEntity loco) {
@@ -245,15 +245,15 @@ public class MinecartChainClient implements ClientModInitializer {
                     
                     // An alpha of 0x90 makes the background semi-transparent; the next four fills
                     // draw a 1 px border.
-                    graphicsExtractor.method_25294(boxX, boxY, boxX + boxWidth, boxY + boxHeight, 0x90000000);
-                    graphicsExtractor.method_25294(boxX, boxY, boxX + boxWidth, boxY + 1, 0xFF4A5664);
-                    graphicsExtractor.method_25294(boxX, boxY + boxHeight - 1, boxX + boxWidth, boxY + boxHeight, 0xFF4A5664);
-                    graphicsExtractor.method_25294(boxX, boxY, boxX + 1, boxY + boxHeight, 0xFF4A5664);
-                    graphicsExtractor.method_25294(boxX + boxWidth - 1, boxY, boxX + boxWidth, boxY + boxHeight, 0xFF4A5664);
+                    context.method_25294(boxX, boxY, boxX + boxWidth, boxY + boxHeight, 0x90000000);
+                    context.method_25294(boxX, boxY, boxX + boxWidth, boxY + 1, 0xFF4A5664);
+                    context.method_25294(boxX, boxY + boxHeight - 1, boxX + boxWidth, boxY + boxHeight, 0xFF4A5664);
+                    context.method_25294(boxX, boxY, boxX + 1, boxY + boxHeight, 0xFF4A5664);
+                    context.method_25294(boxX + boxWidth - 1, boxY, boxX + boxWidth, boxY + boxHeight, 0xFF4A5664);
                     
-                    graphicsExtractor.method_51433(font, speedText, boxX + 8, boxY + 6, 0xFFFFFFFF, false);
+                    context.method_51433(font, speedText, boxX + 8, boxY + 6, 0xFFFFFFFF, false);
                     int revWidth = font.method_1727(reverserText);
-                    graphicsExtractor.method_51433(font, reverserText, boxX + boxWidth - revWidth - 8, boxY + 6, reverserColor, false);
+                    context.method_51433(font, reverserText, boxX + boxWidth - revWidth - 8, boxY + 6, reverserColor, false);
                     
                     int barX = boxX + 8;
                     int barW = boxWidth - 16;
@@ -293,26 +293,26 @@ public class MinecartChainClient implements ClientModInitializer {
                     }
                     
                     String powerLabel = String.format("Moment (Power): %.0f%%", enginePower * 100.0F);
-                    graphicsExtractor.method_51433(font, powerLabel, barX, boxY + 18, 0xFF77DDFF, false);
+                    context.method_51433(font, powerLabel, barX, boxY + 18, 0xFF77DDFF, false);
                     
                     int statusW = font.method_1727(driveStatus);
-                    graphicsExtractor.method_51433(font, driveStatus, boxX + boxWidth - statusW - 8, boxY + 18, driveStatusColor, false);
+                    context.method_51433(font, driveStatus, boxX + boxWidth - statusW - 8, boxY + 18, driveStatusColor, false);
                     
                     int bar1Y = boxY + 28;
                     int barH = 5;
                     
-                    graphicsExtractor.method_25294(barX, bar1Y, barX + barW, bar1Y + barH, 0xFF141A22);
+                    context.method_25294(barX, bar1Y, barX + barW, bar1Y + barH, 0xFF141A22);
                     // The fill width is clamped to the bar. For example, with barW 214 and power
                     // 0.5 the fill is 107 px.
                     int fillPowerW = Math.round(barW * class_3532.method_15363(enginePower, 0.0F, 1.0F));
                     // A zero-width fill is skipped.
                     if (fillPowerW > 0) {
-                        graphicsExtractor.method_25294(barX, bar1Y, barX + fillPowerW, bar1Y + barH, powerBarColor);
+                        context.method_25294(barX, bar1Y, barX + fillPowerW, bar1Y + barH, powerBarColor);
                     }
-                    graphicsExtractor.method_25294(barX - 1, bar1Y - 1, barX + barW + 1, bar1Y, 0xFF354452);
-                    graphicsExtractor.method_25294(barX - 1, bar1Y + barH, barX + barW + 1, bar1Y + barH + 1, 0xFF354452);
-                    graphicsExtractor.method_25294(barX - 1, bar1Y, barX, bar1Y + barH, 0xFF354452);
-                    graphicsExtractor.method_25294(barX + barW, bar1Y, barX + barW + 1, bar1Y + barH, 0xFF354452);
+                    context.method_25294(barX - 1, bar1Y - 1, barX + barW + 1, bar1Y, 0xFF354452);
+                    context.method_25294(barX - 1, bar1Y + barH, barX + barW + 1, bar1Y + barH + 1, 0xFF354452);
+                    context.method_25294(barX - 1, bar1Y, barX, bar1Y + barH, 0xFF354452);
+                    context.method_25294(barX + barW, bar1Y, barX + barW + 1, bar1Y + barH, 0xFF354452);
                     
                     int bar2Y = boxY + 47;
                     float grade = loco.getTrackGrade();
@@ -332,30 +332,30 @@ public class MinecartChainClient implements ClientModInitializer {
                     // A downhill grade overrides the load colour; otherwise the colour steps up at
                     // 0.35 and again at 0.65.
                     int loadColor = (grade < -0.15f) ? 0xFF33FFAA : (engineLoad >= 0.65F ? 0xFFFF4444 : (engineLoad >= 0.35F ? 0xFFFFAA00 : 0xFF55DD66));
-                    graphicsExtractor.method_51433(font, loadLabel, barX, bar2Y - 10, loadColor, false);
+                    context.method_51433(font, loadLabel, barX, bar2Y - 10, loadColor, false);
                     
-                    graphicsExtractor.method_25294(barX, bar2Y, barX + barW, bar2Y + barH, 0xFF141A22);
+                    context.method_25294(barX, bar2Y, barX + barW, bar2Y + barH, 0xFF141A22);
                     int fillLoadW = Math.round(barW * class_3532.method_15363(engineLoad, 0.0F, 1.0F));
                     if (fillLoadW > 0) {
-                        graphicsExtractor.method_25294(barX, bar2Y, barX + fillLoadW, bar2Y + barH, loadColor);
+                        context.method_25294(barX, bar2Y, barX + fillLoadW, bar2Y + barH, loadColor);
                     }
-                    graphicsExtractor.method_25294(barX - 1, bar2Y - 1, barX + barW + 1, bar2Y, 0xFF354452);
-                    graphicsExtractor.method_25294(barX - 1, bar2Y + barH, barX + barW + 1, bar2Y + barH + 1, 0xFF354452);
-                    graphicsExtractor.method_25294(barX - 1, bar2Y, barX, bar2Y + barH, 0xFF354452);
-                    graphicsExtractor.method_25294(barX + barW, bar2Y, barX + barW + 1, bar2Y + barH, 0xFF354452);
+                    context.method_25294(barX - 1, bar2Y - 1, barX + barW + 1, bar2Y, 0xFF354452);
+                    context.method_25294(barX - 1, bar2Y + barH, barX + barW + 1, bar2Y + barH + 1, 0xFF354452);
+                    context.method_25294(barX - 1, bar2Y, barX, bar2Y + barH, 0xFF354452);
+                    context.method_25294(barX + barW, bar2Y, barX + barW + 1, bar2Y + barH, 0xFF354452);
                     
                     // Mark the load level across both bars
                     int thresholdX = barX + fillLoadW;
                     // The marker is drawn only strictly inside the bar, so it never sits on the
                     // empty start or the full end.
                     if (fillLoadW > 0 && fillLoadW < barW) {
-                        graphicsExtractor.method_25294(thresholdX - 1, bar1Y - 1, thresholdX + 1, bar1Y + barH + 1, 0xFFFFFFFF);
-                        graphicsExtractor.method_25294(thresholdX - 1, bar2Y - 1, thresholdX + 1, bar2Y + barH + 1, 0xFFFFFFFF);
+                        context.method_25294(thresholdX - 1, bar1Y - 1, thresholdX + 1, bar1Y + barH + 1, 0xFFFFFFFF);
+                        context.method_25294(thresholdX - 1, bar2Y - 1, thresholdX + 1, bar2Y + barH + 1, 0xFFFFFFFF);
                     }
                     
-                    graphicsExtractor.method_51433(font, throttleText, barX, boxY + 58, throttleColor, false);
+                    context.method_51433(font, throttleText, barX, boxY + 58, throttleColor, false);
                     int cWidth = font.method_1727(couplerText);
-                    graphicsExtractor.method_51433(font, couplerText, boxX + boxWidth - cWidth - 8, boxY + 58, couplerColor, false);
+                    context.method_51433(font, couplerText, boxX + boxWidth - cWidth - 8, boxY + 58, couplerColor, false);
                 }
             }
         });

@@ -27,7 +27,7 @@ public abstract class AbstractMinecartMixin implements MinecartChainAccess {
     @Unique private static final class_2940<Optional<UUID>> minecartChain$SECOND_LINK = class_2945.method_12791(class_1688.class, class_2943.field_13313);
     @Unique private static final class_2940<Boolean> minecartChain$RADIO = class_2945.method_12791(class_1688.class, class_2943.field_13323);
     @Unique private static final class_2940<Boolean> minecartChain$ENGINE_LEVER = class_2945.method_12791(class_1688.class, class_2943.field_13323);
-    @Unique private static final class_2940<Boolean> minecartChain$ENGINE_ACTIVE = class_2945.method_12791(class_1688.class, class_2943.field_13323);
+    @Unique private static final class_2940<Boolean> minecartChain$BRAKE_ENGAGED = class_2945.method_12791(class_1688.class, class_2943.field_13323);
     @Unique private static final class_2940<Boolean> minecartChain$FULL_THROTTLE = class_2945.method_12791(class_1688.class, class_2943.field_13323);
     @Unique private static final class_2940<Boolean> minecartChain$REVERSED = class_2945.method_12791(class_1688.class, class_2943.field_13323);
     @Unique private static final class_2940<Boolean> minecartChain$HAS_YAW = class_2945.method_12791(class_1688.class, class_2943.field_13323);
@@ -56,7 +56,7 @@ public abstract class AbstractMinecartMixin implements MinecartChainAccess {
             .method_56912(minecartChain$SECOND_LINK, Optional.empty())
             .method_56912(minecartChain$RADIO, false)
             .method_56912(minecartChain$ENGINE_LEVER, false)
-            .method_56912(minecartChain$ENGINE_ACTIVE, false)
+            .method_56912(minecartChain$BRAKE_ENGAGED, false)
             .method_56912(minecartChain$FULL_THROTTLE, false)
             .method_56912(minecartChain$REVERSED, false)
             .method_56912(minecartChain$HAS_YAW, false)
@@ -70,7 +70,7 @@ public abstract class AbstractMinecartMixin implements MinecartChainAccess {
         this.minecartChain$getSecondLink().ifPresent(id -> data.method_25927("SecondLink", id));
         data.method_10556("Radio", this.minecartChain$isRadioLocomotive());
         data.method_10556("EngineLever", this.minecartChain$hasEngineLever());
-        data.method_10556("EngineActive", this.minecartChain$isEngineActive());
+        data.method_10556("EngineActive", this.minecartChain$isBrakeEngaged());
         data.method_10556("FullThrottle", this.minecartChain$isFullThrottle());
         data.method_10556("Reversed", this.minecartChain$isReversed());
         data.method_10556("HasYaw", this.minecartChain$hasLocomotiveYaw());
@@ -93,7 +93,7 @@ public abstract class AbstractMinecartMixin implements MinecartChainAccess {
         this.minecartChain$set(minecartChain$SECOND_LINK, data.method_25928("SecondLink") ? Optional.of(data.method_25926("SecondLink")) : Optional.empty());
         this.minecartChain$setRadioLocomotive(data.method_10577("Radio"));
         this.minecartChain$setEngineLever(data.method_10577("EngineLever"));
-        this.minecartChain$setEngineActive(data.method_10577("EngineActive"));
+        this.minecartChain$setBrakeEngaged(data.method_10577("EngineActive"));
         this.minecartChain$setFullThrottle(data.method_10577("FullThrottle"));
         this.minecartChain$setReversed(data.method_10577("Reversed"));
         this.minecartChain$setHasLocomotiveYaw(data.method_10577("HasYaw"));
@@ -152,13 +152,13 @@ public abstract class AbstractMinecartMixin implements MinecartChainAccess {
     }
 
     @Override
-    public boolean minecartChain$isEngineActive() {
-        return this.minecartChain$get(minecartChain$ENGINE_ACTIVE);
+    public boolean minecartChain$isBrakeEngaged() {
+        return this.minecartChain$get(minecartChain$BRAKE_ENGAGED);
     }
 
     @Override
-    public void minecartChain$setEngineActive(boolean value) {
-        this.minecartChain$set(minecartChain$ENGINE_ACTIVE, value);
+    public void minecartChain$setBrakeEngaged(boolean value) {
+        this.minecartChain$set(minecartChain$BRAKE_ENGAGED, value);
     }
 
     @Override

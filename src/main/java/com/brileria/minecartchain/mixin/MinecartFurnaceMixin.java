@@ -138,7 +138,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         boolean flip = MinecartTrainLogic.usesMountedTrack(cart) ? MinecartTrainLogic.shouldFlipMountedTrackLocomotiveControls(cart)
             : access.minecartChain$hasLocomotiveYaw() && class_3532.method_15356(access.minecartChain$getLocomotiveYaw(), cart.method_36454()) > 90.0F;
         if (flip) z = -z;
-        if (z > 0.19D) access.minecartChain$setEngineActive(!access.minecartChain$isEngineActive());
+        if (z > 0.19D) access.minecartChain$setBrakeEngaged(!access.minecartChain$isBrakeEngaged());
         else if (z < -0.19D) access.minecartChain$setFullThrottle(!access.minecartChain$isFullThrottle());
         else access.minecartChain$setReversed(!access.minecartChain$isReversed());
         return class_1269.field_5812;
@@ -164,7 +164,7 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
 
         class_243 push = MinecartTrainLogic.drivingDirection(cart);
 
-        if (access.minecartChain$isEngineActive()) {
+        if (access.minecartChain$isBrakeEngaged()) {
             // While this flag is set the locomotive brakes and is marked unfueled instead of
             // driving.
             minecartChain$setPush(class_243.field_1353);
@@ -401,9 +401,9 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         for (class_1297 entity : candidates) {
             if (!(entity instanceof class_1688 other)) continue;
             if (other.method_31481() || other == cart) continue;
-            MinecartChainAccess oa = (MinecartChainAccess) other;
+            MinecartChainAccess otherAccess = (MinecartChainAccess) other;
             if (access.minecartChain$hasLink(other.method_5667())) continue;
-            if (!oa.minecartChain$canAcceptLink()) continue;
+            if (!otherAccess.minecartChain$canAcceptLink()) continue;
             // The offset is flattened to the horizontal plane, so height differences do not count.
             class_243 toOther = other.method_19538().method_1020(cart.method_19538()).method_18805(1.0D, 0.0D, 1.0D);
             // Skip carts that sit too far off the track line.

@@ -142,7 +142,7 @@ public abstract class MinecartRendererMixin<T extends class_1688> extends class_
 		minecartChain$renderChimney(poseStack, buffer, packedLight);
 		// Each lever shows its powered state when its flag is true. The three controls sit 0.38
 		// apart across x 0.68.
-		class_2680 brakeLever = data.minecartChain$isEngineActive() ? LEVER_ON : LEVER_OFF;
+		class_2680 brakeLever = data.minecartChain$isBrakeEngaged() ? LEVER_ON : LEVER_OFF;
 		class_2680 throttleLever = data.minecartChain$isFullThrottle() ? LEVER_ON : LEVER_OFF;
 		class_2680 directionLever = data.minecartChain$isReversed() ? LEVER_ON : LEVER_OFF;
 		minecartChain$renderControl(BRAKE_BASE, brakeLever, 0.68F, 0.38F, poseStack, buffer, packedLight);
