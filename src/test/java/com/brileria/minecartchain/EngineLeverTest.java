@@ -16,7 +16,7 @@ import net.minecraft.class_243;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J13: a lever fitted to a vanilla furnace minecart, its levers and its engine. */
+/** A lever fitted to a vanilla furnace minecart, its levers and its engine. */
 class EngineLeverTest extends GameTestBase {
     class_1688 cart;
     MinecartChainAccess flags;

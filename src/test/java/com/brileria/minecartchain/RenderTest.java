@@ -12,7 +12,7 @@ import net.minecraft.class_1688;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J16: the renderers, the chains between linked carts and the furnace cart controls. */
+/** The renderers, the chains between linked carts and the furnace cart controls. */
 class RenderTest extends GameTestBase {
 
     @BeforeEach
