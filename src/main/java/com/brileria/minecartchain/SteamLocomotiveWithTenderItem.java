@@ -72,14 +72,14 @@ public class SteamLocomotiveWithTenderItem extends class_1792 {
 
             // Horizontal look vector. With no player it is zero, so the >= 0 checks pick the
             // positive axis.
-            class_243 dir = context.method_8036() != null ? context.method_8036().method_5720().method_18805(1, 0, 1) : class_243.field_1353;
+            class_243 playerLook = context.method_8036() != null ? context.method_8036().method_5720().method_18805(1, 0, 1) : class_243.field_1353;
             class_243 front;
             // Straight shapes take the sign of the look along their axis. The four following
             // shapes use a fixed front, and any other shape compares its two exits.
             if (shape == class_2768.field_12674) {
-                front = dir.field_1352 >= 0 ? new class_243(1, 0, 0) : new class_243(-1, 0, 0);
+                front = playerLook.field_1352 >= 0 ? new class_243(1, 0, 0) : new class_243(-1, 0, 0);
             } else if (shape == class_2768.field_12665) {
-                front = dir.field_1350 >= 0 ? new class_243(0, 0, 1) : new class_243(0, 0, -1);
+                front = playerLook.field_1350 >= 0 ? new class_243(0, 0, 1) : new class_243(0, 0, -1);
             } else if (shape == class_2768.field_12667) {
                 front = new class_243(1, 0, 0);
             } else if (shape == class_2768.field_12666) {
@@ -89,12 +89,12 @@ public class SteamLocomotiveWithTenderItem extends class_1792 {
             } else if (shape == class_2768.field_12668) {
                 front = new class_243(0, 0, 1);
             } else {
-                // Ascending rails: pick the exit that best matches the player's look direction
+                // Curves: pick the exit that best matches the player's look direction
                 Pair<class_2382, class_2382> exits = MinecartTrainLogic.exits(shape);
-                class_243 a = new class_243(exits.getFirst().method_10263(), 0, exits.getFirst().method_10260()).method_1029();
-                class_243 b = new class_243(exits.getSecond().method_10263(), 0, exits.getSecond().method_10260()).method_1029();
+                class_243 exitA = new class_243(exits.getFirst().method_10263(), 0, exits.getFirst().method_10260()).method_1029();
+                class_243 exitB = new class_243(exits.getSecond().method_10263(), 0, exits.getSecond().method_10260()).method_1029();
                 // On a tie the first exit wins.
-                front = dir.method_1026(a) >= dir.method_1026(b) ? a : b;
+                front = playerLook.method_1026(exitA) >= playerLook.method_1026(exitB) ? exitA : exitB;
             }
             // 57.295776 is 180/π, which converts the radian angle to degrees.
             float yaw = (float) (class_3532.method_15349(-front.field_1352, front.field_1350) * 57.295776F);

@@ -324,11 +324,11 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
         }
 
         // Outside layout mode, any power on the direction channel selects reverse.
-        boolean reversed = dirPower > 0;
+        boolean wantReverse = dirPower > 0;
         boolean isReversed = access.minecartChain$isReversed();
         boolean stopped = MinecartTrainLogic.isTrainStopped(cart);
 
-        if (reversed != isReversed) {
+        if (wantReverse != isReversed) {
             if (!stopped) {
                 access.minecartChain$setReversePending(true);
                 minecartChain$setPush(class_243.field_1353);
@@ -336,11 +336,11 @@ public abstract class MinecartFurnaceMixin implements MinecartLocomotiveAccess {
                 this.method_7564(false);
                 return;
             }
-            access.minecartChain$setReversed(reversed);
+            access.minecartChain$setReversed(wantReverse);
             access.minecartChain$setReversePending(false);
 
             cart.method_37908().method_43128(null, cart.method_23317(), cart.method_23318(), cart.method_23321(),
-                    class_3417.field_14962, class_3419.field_15245, 0.9f, reversed ? 0.75f : 0.6f);
+                    class_3417.field_14962, class_3419.field_15245, 0.9f, wantReverse ? 0.75f : 0.6f);
         } else {
             access.minecartChain$setReversePending(false);
         }
