@@ -228,8 +228,8 @@ public class CoalTenderEntity extends class_1693 {
         }
     }
 
-    public class_1703 method_17357(int i, class_1661 playerInventory) {
-        return class_1707.method_19245(i, playerInventory, this);
+    public class_1703 method_17357(int containerId, class_1661 playerInventory) {
+        return class_1707.method_19245(containerId, playerInventory, this);
     }
 
     public class_2561 method_5476() {
